@@ -1,0 +1,14 @@
+package com.lornelin.lib.images;
+
+import com.lornelin.lib.search.fields.DateSearchField;
+
+/**
+ * Search field for the date and time the image was originally taken.
+ */
+class ImagePropertiesSearchFieldDateOriginal extends DateSearchField{
+	private static String txtTitle = ImageProperties.getLocalisedTag("Date/Time Original");
+
+	public ImagePropertiesSearchFieldDateOriginal() {
+		super(txtTitle);
+	}
+}

@@ -1,0 +1,14 @@
+package com.lornelin.lib.images;
+
+import com.lornelin.lib.search.fields.LongSearchField;
+
+/**
+ * Numeric search field for the image height, titled from the localised tag.
+ */
+class ImagePropertiesSearchFieldHeight extends LongSearchField{
+	private static String txtTitle = ImageProperties.getLocalisedTag("Image Height");
+
+	public ImagePropertiesSearchFieldHeight(){
+		super(txtTitle);
+	}
+}

@@ -1,0 +1,15 @@
+package com.lornelin.lib.images;
+
+import com.lornelin.lib.search.fields.LongSearchField;
+
+/**
+ * Numeric search field for horizontal resolution, titled from the localised tag.
+ */
+class ImagePropertiesSearchFieldXResolution extends LongSearchField{
+	private static String txtTitle = ImageProperties.getLocalisedTag("X Resolution");
+
+	public ImagePropertiesSearchFieldXResolution() {
+		super(txtTitle);
+	}
+
+}

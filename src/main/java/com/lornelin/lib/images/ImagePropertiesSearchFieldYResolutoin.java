@@ -1,0 +1,15 @@
+package com.lornelin.lib.images;
+
+import com.lornelin.lib.search.fields.LongSearchField;
+
+/**
+ * Numeric search field for vertical resolution, titled from the localised tag.
+ */
+class ImagePropertiesSearchFieldYResolutoin extends LongSearchField{
+	private static String txtTitle = ImageProperties.getLocalisedTag("Y Resolution");
+	
+	public ImagePropertiesSearchFieldYResolutoin() {
+		super(txtTitle);
+	}
+
+}
