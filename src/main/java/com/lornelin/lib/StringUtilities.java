@@ -170,14 +170,10 @@ public class StringUtilities {
 	 */
 	public static String removeEndingCharacters(String source, int character) {
 		int i = source.length();
-		// The loop never tests index 0, so a single remaining char is kept even when it matches:
-		// "xxx" with 'x' gives "x"; "" gives i == -1 and is returned as is.
-		while (--i > 0 && source.charAt(i) == character)
+		// Every index down to 0 is tested: "xxx" with 'x' gives "", and "" is returned as is.
+		while (--i >= 0 && source.charAt(i) == character)
 			;
-		if (i != -1)
-			return source.substring(0, i + 1);
-		else
-			return source;
+		return source.substring(0, i + 1);
 	}
 
 	/**
@@ -199,7 +195,7 @@ public class StringUtilities {
 	}
 
 	/**
-	 * @see CharUtilities.ENDS_OF_LINE
+	 * @see #ENDS_OF_LINE_CHARACTERS
 	 * @param _source
 	 * @return Replace all the Ends of lines in String by an empty String
 	 */
@@ -207,7 +203,7 @@ public class StringUtilities {
 		// Each end-of-line char becomes a one-char String used as a regex by replaceAll(String,
 		// String[], String).
 		return StringUtilities.replaceAll(_source,
-				StringUtilities.charTabToStringTab(CharUtilities.ENDS_OF_LINE),
+				StringUtilities.charTabToStringTab(StringUtilities.ENDS_OF_LINE_CHARACTERS),
 				StringUtilities.EMPTY_STRING);
 	}
 

@@ -449,9 +449,8 @@ public class FileUtilities {
         // throw.
         File temp = File.createTempFile(getBaseName(original), "." + getExtension(original));
 
-        // The copy goes through read and write as text, so it only suits files that survive that
-        // charset round trip.
-        FileUtilities.write(temp, FileUtilities.read(original));
+        // The bytes are copied as they are, so images and text in any charset survive.
+        FileUtilities.copyFile(original, temp);
 
         temp.deleteOnExit();
         return temp;

@@ -73,8 +73,8 @@ public class JLicense
         JLicense.txtPrintText };
     this.setOptions( options );
 
-    // The initial value is the int constant 1, not an option label string.
-    this.setInitialValue( JLicense.DECLINE_OPTION );
+    // The initial value is the Decline label, the option at DECLINE_OPTION.
+    this.setInitialValue( options[JLicense.DECLINE_OPTION] );
 
     this.setIcon( null );
   }

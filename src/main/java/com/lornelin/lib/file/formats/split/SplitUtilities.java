@@ -115,10 +115,11 @@ public class SplitUtilities {
 			int i = 0;
 			long done = 0;
 			int count = 0;
-			while ((i = fis.read(buf)) != -1) {
+			// Each read stops at the room left in the current part (a whole part once it is full),
+			// so no part grows past the limit.
+			while ((i = fis.read(buf, 0, (int) Math.min(buf.length, done >= maximalSizePerFile ? maximalSizePerFile : maximalSizePerFile - done))) != -1) {
 				// A new part is opened before the first write and whenever the running count
-				// reaches the limit. The check comes before the write, so the limit is tested per
-				// buffer, not per byte.
+				// reaches the limit.
 				if ((fos == null) || (done >= maximalSizePerFile)) {
 					if (fos != null) {
 						fos.close();
@@ -133,7 +134,7 @@ public class SplitUtilities {
 					fos = new FileOutputStream(temp);
 				}
 				fos.write(buf, 0, i);
-				done += buf.length;
+				done += i;
 			}
 		} 
 		catch (IOException e) {

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -145,9 +146,20 @@ public class ZipUtilities {
 			}
 		}else{
 			byte[] buf = new byte[BUFFER];
-			FileInputStream in = new FileInputStream(file);
-			out.putNextEntry(new ZipEntry(path + file.getName()));
 			int len;
+			// A STORED entry must carry its size and CRC before its data; a DEFLATED one checks
+			// them when it is closed.
+			ZipEntry entry = new ZipEntry(path + file.getName());
+			CRC32 crc = new CRC32();
+			FileInputStream in = new FileInputStream(file);
+			while ((len = in.read(buf)) > 0) {
+				crc.update(buf, 0, len);
+			}
+			in.close();
+			entry.setSize(file.length());
+			entry.setCrc(crc.getValue());
+			in = new FileInputStream(file);
+			out.putNextEntry(entry);
 			while ((len = in.read(buf)) > 0) {
 				out.write(buf, 0, len);
 			}
