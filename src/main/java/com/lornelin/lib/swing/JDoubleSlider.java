@@ -59,14 +59,14 @@ public class JDoubleSlider extends JSlider implements PropertyChangeListener
 
 	public void setDoubleValue(double value)
 	{
-		// Values are stored as hundredths in the int slider, and intValue truncates toward zero:
-		// 1.239 becomes 123, read back as 1.23, and -0.015 becomes -1.
-		this.setValue(new Double(100 * value).intValue());
+		// Values are stored as hundredths in the int slider, rounded to the nearest: 0.29 stays
+		// 29, read back as 0.29.
+		this.setValue((int) Math.round(100 * value));
 	}
 
 	public void setValue(double value)
 	{
-		this.setValue(new Double(100 * value).intValue());
+		this.setValue((int) Math.round(100 * value));
 	}
 
 	public double getDoubleValue()
@@ -76,22 +76,22 @@ public class JDoubleSlider extends JSlider implements PropertyChangeListener
 
 	public void setMajorTickSpacing(double majorTickSpacing)
 	{
-		this.setMajorTickSpacing(new Double(100 * majorTickSpacing).intValue());
+		this.setMajorTickSpacing((int) Math.round(100 * majorTickSpacing));
 	}
 
 	public void setMinorTickSpacing(double minorTickSpacing)
 	{
-		this.setMinorTickSpacing(new Double(100 * minorTickSpacing).intValue());
+		this.setMinorTickSpacing((int) Math.round(100 * minorTickSpacing));
 	}
 
 	public void setMinimum(double minimum)
 	{
-		this.setMinimum(new Double(100 * minimum).intValue());
+		this.setMinimum((int) Math.round(100 * minimum));
 	}
 
 	public void setMaximum(double maximum)
 	{
-		this.setMaximum(new Double(100 * maximum).intValue());
+		this.setMaximum((int) Math.round(100 * maximum));
 	}
 
 	public double getDoubleMinimum()

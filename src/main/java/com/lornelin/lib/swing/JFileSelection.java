@@ -78,13 +78,12 @@ public class JFileSelection extends JPanel
 	
 	
 	/**
-	 * These are BorderLayout constraint strings. RIGHT maps to "West" and LEFT to "East", so the
-	 * names do not match the side the button lands on.
+	 * These are BorderLayout constraint strings: the button lands on the side that they name.
 	 */
 	public static String LEADING = "Before";
 	public static String TRAILING = "After";
-	public static String RIGHT = "West";
-	public static String LEFT = "East";
+	public static String RIGHT = "East";
+	public static String LEFT = "West";
 	
 	
 	

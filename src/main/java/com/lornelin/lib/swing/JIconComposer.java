@@ -145,7 +145,7 @@ public class JIconComposer extends JPanel implements ItemSelectable {
 	}
 
 	/**
-	 * Slots whose key is missing from the map are left empty. The returned count is always 0.
+	 * Slots whose key is missing from the map are left empty. Returns the number of icons set.
 	 */
 	public int setIcons(Hashtable<Integer, Icon> icons) {
 		clearIcons();
@@ -153,9 +153,11 @@ public class JIconComposer extends JPanel implements ItemSelectable {
 		Enumeration<Integer> keys = imageSelections.keys();
 		while (keys.hasMoreElements()) {
 			Integer key = keys.nextElement();
-			setIcon(key, icons.get(key));
+			if (setIcon(key, icons.get(key)) && icons.get(key) != null) {
+				count++;
+			}
 		}
-		return 0;
+		return count;
 	}
 
 	public void clearIcons() {

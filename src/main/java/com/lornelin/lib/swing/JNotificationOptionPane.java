@@ -197,10 +197,9 @@ public class JNotificationOptionPane extends JOptionPane {
 		
 	    // Array
 	    if (message.getClass().isArray()) {
-		    // An array message is copied into a new array of the same component type, one element
-		    // longer, with the checkbox last. If that component type cannot hold a JCheckBox, for
-		    // example a String[], Array.set throws IllegalArgumentException.
-		    newMessage = Array.newInstance(message.getClass().getComponentType(), Array.getLength(message) + 1);
+		    // An array message is copied into a new Object array, one element longer, with the
+		    // checkbox last, so that a String[] message can hold the checkbox too.
+		    newMessage = new Object[Array.getLength(message) + 1];
 		    
 		    for (int i = 0; i < Array.getLength(message); i++) {
 		    	Array.set(newMessage, i, Array.get(message, i));

@@ -107,7 +107,7 @@ public class JPercentageSlider
 	 */
 	public void setPercentageValue(double percentageValue)
 	{
-		setDoubleValue(Double.valueOf(percentageValue * 100d).intValue());
+		setDoubleValue(percentageValue);
 	}
 	
 	/**

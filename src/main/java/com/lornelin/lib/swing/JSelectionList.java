@@ -118,7 +118,7 @@ public class JSelectionList extends JXTable
 		TableCellRenderer renderer = UniversalRenderer.getUniversalRenderer();
 		setCellEditor(new JXTable.BooleanEditor());
 		setDefaultRenderer(getColumnClass(0), renderer);
-		setDefaultEditor(getColumnClass(0), new com.lornelin.lib.swing.editors.BooleanEditor());
+		setDefaultEditor(getColumnClass(0), new com.lornelin.lib.search.editors.BooleanEditor());
 		setTableHeader(null);
 		setAutoResizeMode(JXTable.AUTO_RESIZE_OFF);
 		// The checkbox column starts narrow. packAll then sizes the columns to their content.

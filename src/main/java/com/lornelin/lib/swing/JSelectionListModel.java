@@ -2,6 +2,7 @@ package com.lornelin.lib.swing;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 import javax.swing.ListModel;
@@ -126,10 +127,12 @@ class JSelectionListModel
 
 	public void intervalRemoved(ListDataEvent e)
 	{
-		for(int i = e.getIndex0(); i <= e.getIndex1(); i++)
-		{
-			selected.remove(listModel.getElementAt(i));
-			fireTableDataChanged();
-		}
+		// The removed rows are already gone from the list model, so the states kept are those of
+		// the elements still in it.
+		Vector<Object> elements = new Vector<Object>();
+		for(int i = 0; i < listModel.getSize(); i++)
+			elements.add(listModel.getElementAt(i));
+		selected.keySet().retainAll(elements);
+		fireTableDataChanged();
 	}
 }

@@ -498,7 +498,7 @@ public class JTemporizedOptionPane extends JOptionPane
 				       int messageType, Icon icon, Object[] options, Object initialValue,
 				       long duration,
 				       String timerText) {
-	// Timers are not started here, so the close timer only runs if some other code starts it.
+	// The dialog's window listener starts the timers when the dialog opens.
 	JTemporizedOptionPane pane = new JTemporizedOptionPane(message, messageType, 
 					     optionType, icon, options, initialValue, duration);
 	// A null timerText keeps the default localized text.

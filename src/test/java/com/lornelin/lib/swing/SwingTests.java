@@ -62,6 +62,17 @@ public final class SwingTests {
 		throw new AssertionError("no window " + type.getSimpleName());
 	}
 
+	/** Waits up to 10 seconds until the condition holds. */
+	public static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met");
+			}
+			Thread.sleep(20);
+		}
+	}
+
 	/** Waits for a showing dialog with that title. */
 	public static JDialog waitForDialog(String title) throws Exception {
 		return waitForWindow(JDialog.class, d -> title.equals(d.getTitle()));

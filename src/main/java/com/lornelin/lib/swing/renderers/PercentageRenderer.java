@@ -3,7 +3,7 @@ package com.lornelin.lib.swing.renderers;
 import java.awt.Component;
 
 /**
- * Shows a fraction as a whole-number percentage, so 0.256 is shown as 25.
+ * Shows a fraction as a whole-number percentage, rounded to the nearest, so 0.256 is shown as 26.
  */
 public class PercentageRenderer extends AbstractRenderer<Double> {
 
@@ -18,8 +18,8 @@ public class PercentageRenderer extends AbstractRenderer<Double> {
         Double d = (Double) value;
         Double percent = d * 100;
 
-        // intValue truncates toward zero, so 0.999 gives 99 and -0.015 gives -1.
-        String labelText = String.format(txtPercent, percent.intValue());
+        // Rounded to the nearest, so 0.29 gives 29 and 0.999 gives 100.
+        String labelText = String.format(txtPercent, Math.round(percent));
 
         return getLabelRenderer(labelText, isSelected, hasFocus);
     }
