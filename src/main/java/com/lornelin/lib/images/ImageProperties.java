@@ -2,15 +2,15 @@ package com.lornelin.lib.images;
 
 import com.lornelin.lib.StringUtilities;
 import com.lornelin.lib.exceptions.tools.PrintError;
-import com.lornelin.lib.images.io.jpeg.JpegProcessingException;
-import com.lornelin.lib.images.lang.Rational;
-import com.lornelin.lib.images.metadata.Directory;
-import com.lornelin.lib.images.metadata.Metadata;
-import com.lornelin.lib.images.metadata.MetadataException;
-import com.lornelin.lib.images.metadata.Tag;
-import com.lornelin.lib.images.metadata.exif.ExifReader;
-import com.lornelin.lib.images.metadata.iptc.IptcReader;
-import com.lornelin.lib.images.metadata.jpeg.JpegReader;
+import com.drew.imaging.jpeg.JpegProcessingException;
+import com.drew.lang.Rational;
+import com.drew.metadata.Directory;
+import com.drew.metadata.Metadata;
+import com.drew.metadata.MetadataException;
+import com.drew.metadata.Tag;
+import com.drew.metadata.exif.ExifReader;
+import com.drew.metadata.iptc.IptcReader;
+import com.drew.metadata.jpeg.JpegReader;
 import com.lornelin.lib.search.SearchField;
 import com.lornelin.lib.search.Searchable;
 

@@ -19,10 +19,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.Vector;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -30,6 +31,10 @@ import javax.imageio.ImageReader;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
 import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.spi.IIORegistry;
+import javax.imageio.spi.ImageReaderSpi;
+import javax.imageio.spi.ImageReaderWriterSpi;
+import javax.imageio.spi.ImageWriterSpi;
 import javax.imageio.stream.FileImageOutputStream;
 import javax.imageio.stream.ImageInputStream;
 import javax.swing.Icon;
@@ -263,9 +268,8 @@ public class ImageUtilities
 			image = read(iis);
 		} catch (InvalidImageFormatException e)
 		{
-			// The stream is closed before rethrowing so a bad format does not leak the handle;
-			// read(ImageInputStream) has already closed it, so this is a second close.
-			iis.close();
+			// read(ImageInputStream) has already closed the stream; closing it again would throw
+			// an IOException in place of the format error.
 			throw e;
 		} 
 		try
@@ -290,7 +294,7 @@ public class ImageUtilities
 			image = read(iis);
 		} catch (InvalidImageFormatException e)
 		{
-			iis.close();
+			// read(ImageInputStream) has already closed the stream.
 			throw e;
 		} 
 		try
@@ -465,20 +469,12 @@ public class ImageUtilities
 	
     public static MimeType [] getReaderFormatMimeTypes()
     {
-    	String [] formatExtensions = ImageIO.getReaderFormatNames();
-		formatExtensions = unique(formatExtensions);
-		String [] formatNames = ImageIO.getReaderMIMETypes();
-		formatNames = unique(formatNames);
-		return createFormatMimeTypes(formatExtensions, formatNames);
+		return createFormatMimeTypes(IIORegistry.getDefaultInstance().getServiceProviders(ImageReaderSpi.class, true));
     }
  
     public static MimeType [] getWriterFormatMimeTypes()
     {
-    	String [] formatExtensions = ImageIO.getWriterFormatNames();
-		formatExtensions = unique(formatExtensions);
-		String [] formatNames = ImageIO.getWriterMIMETypes();
-		formatNames = unique(formatNames);
-		return createFormatMimeTypes(formatExtensions, formatNames);
+		return createFormatMimeTypes(IIORegistry.getDefaultInstance().getServiceProviders(ImageWriterSpi.class, true));
     }
     
     public static MimeType getReaderFormatMimeType()
@@ -590,20 +586,28 @@ public class ImageUtilities
     }
     
     /**
-     * Pairs extension i with MIME name i; both lists pass through a HashSet, so the pairing
-     * follows set order, and names must be at least as long as extensions.
+     * Pairs each format's extensions with its own MIME types, as the ImageIO service providers
+     * give them: one MimeType for each MIME type of a provider, with all the provider's extensions.
      */
-    protected static MimeType [] createFormatMimeTypes(String [] extensions, String [] names)
+    protected static MimeType [] createFormatMimeTypes(Iterator<? extends ImageReaderWriterSpi> providers)
     {
-    	MimeType [] result = new MimeType[extensions.length];
+    	Vector<MimeType> result = new Vector<MimeType>();
     	
-    	for (int i = 0; i< extensions.length; i++)
+    	while (providers.hasNext())
     	{
-    		result[i] = new MimeType(names[i], extensions[i],
-    				txtImageDescription + " " + extensions[i]); //$NON-NLS-1$
+    		ImageReaderWriterSpi provider = providers.next();
+    		if (provider.getFileSuffixes() != null && provider.getFileSuffixes().length > 0 && provider.getMIMETypes() != null)
+    		{
+    			String [] extensions = unique(provider.getFileSuffixes());
+    			for (String name : unique(provider.getMIMETypes()))
+    			{
+    				result.add(new MimeType(name, extensions,
+    						txtImageDescription + " " + provider.getFormatNames()[0])); //$NON-NLS-1$
+    			}
+    		}
     	}
     	
-    	return result;
+    	return result.toArray(new MimeType[result.size()]);
     }
 
     protected static MimeType createFormatMimeType(String [] extensions)
@@ -613,11 +617,11 @@ public class ImageUtilities
     }
     
     /**
-     * Remove dups and lowercase
+     * Remove dups and lowercase, keeping the order
      */
     protected static String [] unique(String [] strings)
     {
-    	Set<String> set = new HashSet<String>();
+    	Set<String> set = new LinkedHashSet<String>();
     	for (String string : strings)
     	{
     		String name = string.toLowerCase();

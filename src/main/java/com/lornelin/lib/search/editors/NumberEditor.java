@@ -70,9 +70,10 @@ public class NumberEditor extends AbstractSearchEditor<Number> {
 	 */
 	@Override
 	public void setProperties(Properties properties) {
-		// Reads the value back as a Float whatever Number type was saved, so a stored long like
-		// 123456789 comes back rounded to float precision.
-		setEditorValue(new Float(properties.getProperty(PROPERTY_VALUE)));
+		// Reads the value back as the field's own formatter does: a whole number as a Long, so
+		// 123456789 comes back exact, any other as a Double.
+		String value = properties.getProperty(PROPERTY_VALUE);
+		setEditorValue(value.matches("-?\\d+") ? (Number) Long.valueOf(value) : (Number) Double.valueOf(value));
 	}
 	
 }

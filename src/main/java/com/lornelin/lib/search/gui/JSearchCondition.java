@@ -91,8 +91,8 @@ public class JSearchCondition extends JPanel implements PropertiesOwner {
 		add(operatorPanel);
 		add(valuePanel);
 
-		// Builds the operator list and value editor for the first field, so valueEditor is never
-		// null after construction. An empty field array would fail here.
+		// Builds the operator list and value editor for the first field; valueEditor stays null
+		// for a field without an editor. An empty field array would fail here.
 		refresh();		
 	}
 
@@ -131,23 +131,27 @@ public class JSearchCondition extends JPanel implements PropertiesOwner {
 	{
 		SearchField<?> field = (SearchField<?>) fieldList.getSelectedItem();
 		// A fresh editor is fetched from the field each time and any previous editor component is
-		// discarded, so the typed value is lost on a field change.
+		// discarded, so the typed value is lost on a field change. A field without an editor gives
+		// a row with no value editor and no value.
 		valuePanel.removeAll();
 		valueEditor = field.getEditor();
-		valueEditorComponent = valueEditor.getEditorComponent(value, false);
-		valuePanel.add(valueEditorComponent, BorderLayout.CENTER);
+		valueEditorComponent = null;
+		if (valueEditor != null) {
+			valueEditorComponent = valueEditor.getEditorComponent(value, false);
+			valuePanel.add(valueEditorComponent, BorderLayout.CENTER);
+		}
 		validate();
 	}
 	
 	public void setSearchCondition(SearchCondition<?> searchCondition)
 	{
 		// Selecting the field fires the item listener, which rebuilds the operators and clears the
-		// negation. The negation and operator must therefore be set after the field. The
-		// condition's value is not shown: the editor is reset with null.
+		// negation. The negation and operator must therefore be set after the field, and the
+		// editor then shows the condition's value.
 		fieldList.setSelectedItem(searchCondition.getSearchField());
 		isNotCheckBox.setSelected(searchCondition.isNegation());
 		operatorList.setSelectedItem(searchCondition.getSearchOperator());
-		refreshValue(null);
+		refreshValue(searchCondition.getSearchedValue());
 	}
 
 	public SearchCondition<?> getSearchCondition()
@@ -155,7 +159,7 @@ public class JSearchCondition extends JPanel implements PropertiesOwner {
 		SearchField<?> field = (SearchField<?>)fieldList.getSelectedItem();
 		boolean negation = isNotCheckBox.isSelected();
 		SearchOperator operator = (SearchOperator)operatorList.getSelectedItem();
-		Object value = valueEditor.getEditorValue();
+		Object value = valueEditor == null ? null : valueEditor.getEditorValue();
 		// The field's type parameter is widened to Object so that the editor's untyped value fits.
 		return new SearchCondition<Object>((SearchField<Object>)field, operator, value, negation);
 	}
@@ -167,7 +171,8 @@ public class JSearchCondition extends JPanel implements PropertiesOwner {
 		operatorList.setEnabled(e);
 		// The current editor component is disabled, but a field change creates a new component in
 		// its default state.
-		valueEditorComponent.setEnabled(e);
+		if (valueEditorComponent != null)
+			valueEditorComponent.setEnabled(e);
 	}
 
 	// ----- listeners implementation ----
@@ -204,7 +209,8 @@ public class JSearchCondition extends JPanel implements PropertiesOwner {
 		properties.setProperty(OPERATOR, Integer.toString(operatorList.getSelectedIndex()));
 		// Editor keys are merged under the same prefix as this row's own keys; setProperties
 		// strips that prefix again before passing them back.
-		PropertiesUtilities.addAll(properties, valueEditor.getProperties(), PROPERTY_PREFIX);
+		if (valueEditor != null)
+			PropertiesUtilities.addAll(properties, valueEditor.getProperties(), PROPERTY_PREFIX);
 		return properties;
 	}
 
@@ -222,7 +228,8 @@ public class JSearchCondition extends JPanel implements PropertiesOwner {
 		fieldList 		.setSelectedIndex(		Integer.parseInt(				properties.getProperty(		FIELD)));
 		isNotCheckBox 	.setSelected(			Boolean.parseBoolean(			properties.getProperty(		NEGATION)));
 		operatorList 	.setSelectedIndex(		Integer.parseInt(				properties.getProperty(		OPERATOR)));
-		valueEditor 	.setProperties(			PropertiesUtilities.removePrefix(properties, 				PROPERTY_PREFIX));
+		if (valueEditor != null)
+			valueEditor .setProperties(			PropertiesUtilities.removePrefix(properties, 				PROPERTY_PREFIX));
 		
 	}
 	
