@@ -382,17 +382,10 @@ public class Workflow implements Runnable, Cloneable {
      */
     public void moveAction(int fromPosition, int toPosition) {
         Action action = actions.elementAt(fromPosition);
-        // Inserting first shifts every later element up by one, so the original copy moves one
-        // slot right when the target lies before it. Example: moving 3 to 1 in [A,B,C,D] inserts D
-        // at 1 giving [A,D,B,C,D], and the old D now sits at 4.
+        // Removing first, then inserting, leaves the action at toPosition in both directions:
+        // moving 0 to 3 in [A,B,C,D] gives [B,C,D,A], moving 3 to 1 gives [A,D,B,C].
+        actions.remove(fromPosition);
         actions.insertElementAt(action, toPosition);
-        int toBeRemoved = fromPosition;
-        if (fromPosition > toPosition) {
-            ++toBeRemoved;
-        }
-        // Moving forward needs no adjustment: moving 0 to 3 in [A,B,C,D] gives [A,B,C,A,D],
-        // removing index 0 leaves [B,C,A,D], so the action ends one slot before toPosition.
-        actions.remove(toBeRemoved);
         // Listeners receive the position the action had before the move; its new position is read
         // from the workflow through the event.
         fireActionMoved(action, fromPosition);

@@ -119,7 +119,7 @@ public abstract class AbstractActionService<I, O> extends AbstractElementService
   {
     Class<?> outputClass = outputClass();
     // An action with Void input and Void output passes its input type through unchanged.
-    if (inputClazz != null && inputClazz.equals(Void.class) && outputClass.equals(Void.class))
+    if (inputClazz != null && inputClass().equals(Void.class) && outputClass.equals(Void.class))
     {
       return inputClazz;
     }

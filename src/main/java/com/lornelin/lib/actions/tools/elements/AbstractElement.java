@@ -99,6 +99,13 @@ public abstract class AbstractElement implements Element {
 		}
 	}
 
+	/**
+	 * @return true once the service is built, so that it can be asked without being built
+	 */
+	boolean hasService() {
+		return this.service != null;
+	}
+
 	@Override
 	public ElementDescription<?> getDescription() {
 		return this.description;

@@ -85,7 +85,7 @@ public abstract class AbstractVariableService<C> extends AbstractElementService
 			for (Variable v : this.getWorkflow().getVariables()) {
 				// Names compare case-insensitively, so "A" and "a" clash; the variable itself is
 				// skipped so renaming to its own name is allowed.
-				if (v != this && v.getService().getInstanceName()
+				if (v != this.getParent() && isNamed(v) && v.getService().getInstanceName()
 						.equalsIgnoreCase(name)) {
 					throw new InvalidVariableInstanceNameException(this, name);
 				}
@@ -111,6 +111,9 @@ public abstract class AbstractVariableService<C> extends AbstractElementService
 		while (result == null) {
 			result = String.format(txtNewVariable, i);
 			for (Variable element : this.getWorkflow().getVariables()) {
+				if (!isNamed(element)) {
+					continue;
+				}
 				String varName = element.getService().getInstanceName();
 				if (varName != null && varName.equalsIgnoreCase(result)) {
 					result = null;
@@ -120,6 +123,14 @@ public abstract class AbstractVariableService<C> extends AbstractElementService
 			i++;
 		}
 		return result;
+	}
+
+	/**
+	 * A variable whose service is not built yet, this one's included, has no name yet: asking it
+	 * for one would build its service again, without end.
+	 */
+	private static boolean isNamed(Variable variable) {
+		return !(variable instanceof AbstractElement) || ((AbstractElement) variable).hasService();
 	}
 
 	public abstract Parameters getParameters();

@@ -138,7 +138,7 @@ public abstract class ResourceBundleElementDescription<T extends Element> implem
 	}
 
 	public void fireElementDesccriptionChange(String descriptionKey, String oldValue) {
-		ElementDescriptionChangeEvent e = new ElementDescriptionChangeEvent(this, descriptionKey, getDescription(descriptionKey), oldValue);
+		ElementDescriptionChangeEvent e = new ElementDescriptionChangeEvent(this, descriptionKey, oldValue, getDescription(descriptionKey));
 		for (ElementDescriptionChangeListener l : listeners) {
 			l.elementDescriptionChange(e);
 		}

@@ -44,7 +44,7 @@ public abstract class SimpleAction<I, O> extends SimpleElement implements Action
 					result = (O) input;
 				}
 				else {
-					I i = SmartCast.smartCast(input, inputClass());
+					I i = (I) SmartCast.smartCast(input, inputClass());
 					result = execute(i);
 				}
 			} else {
@@ -120,7 +120,7 @@ public abstract class SimpleAction<I, O> extends SimpleElement implements Action
 	public void fireActionExecutionStart(Object input, Parameters parameters)
 			throws ActionExecutionException {
 
-		ActionExecutionEvent event = new ActionExecutionEvent(this, 1, input, null, parameters);
+		ActionExecutionEvent event = new ActionExecutionEvent(this, 1, input, parameters, null);
 		for (ActionExecutionListener l : getActionListeners()) {
 			l.actionExecutionStarted(event);
 		}

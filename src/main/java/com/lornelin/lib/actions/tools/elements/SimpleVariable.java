@@ -54,7 +54,7 @@ public abstract class SimpleVariable<C> extends SimpleElement implements
 				setVariableValue(null);
 				fireVariableValueChanges(oldValue);
 			} else if (isValidValueClass(newValue.getClass())) {
-				setVariableValue(SmartCast.smartCast(newValue, valueClass()));
+				setVariableValue((C) SmartCast.smartCast(newValue, valueClass()));
 				fireVariableValueChanges(oldValue);
 			}
 		}

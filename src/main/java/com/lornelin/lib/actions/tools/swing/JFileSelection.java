@@ -457,7 +457,7 @@ public class JFileSelection extends JPanel implements PropertiesOwner {
 	public File getSelectedFile() {
 		// A variable yields its value, and a fixed entry yields its file. Otherwise the "Other"
 		// item is selected and the file picked through the chooser is returned.
-		if (fileVariableComboBox.getSelectedItem() instanceof Variable<?>) {
+		if (fileVariableComboBox.getSelectedItem() instanceof Variable) {
 			return fileVariableComboBox.getSelectedValue();
 		} else if (fileVariableComboBox.getSelectedItem() instanceof File) {
 			return (File) fileVariableComboBox.getSelectedItem();

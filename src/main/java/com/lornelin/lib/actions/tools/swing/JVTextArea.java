@@ -6,7 +6,6 @@ import com.lornelin.lib.actions.elements.VariableUtilities;
 import com.lornelin.lib.actions.workflow.Workflow;
 
 import java.util.Properties;
-import java.util.regex.Matcher;
 
 import javax.swing.JTextArea;
 import javax.swing.text.BadLocationException;
@@ -79,7 +78,7 @@ public class JVTextArea extends JTextArea implements PropertiesOwner {
                     if (value != null) {
                         strValue = value.toString();
                     }
-                    result = result.replaceAll(VariableUtilities.toTextArgument(v), Matcher.quoteReplacement(strValue));
+                    result = result.replace(VariableUtilities.toTextArgument(v), strValue);
                 }
             }
             return result;
