@@ -155,4 +155,30 @@ public final class TestElements {
 			}
 		}
 	}
+
+	public static class FileVariable extends AbstractVariable {
+		public FileVariable(Workflow workflow) throws IOException {
+			super(workflow);
+		}
+	}
+
+	public static class FileVariableService extends AbstractVariableService<java.io.File> {
+		public FileVariableService(AbstractVariable parent) {
+			super(parent);
+		}
+
+		@Override
+		public boolean isEditable() {
+			return true;
+		}
+
+		@Override
+		public Parameters getParameters() {
+			return null;
+		}
+
+		@Override
+		public void setParameters(Parameters parameters) {
+		}
+	}
 }
