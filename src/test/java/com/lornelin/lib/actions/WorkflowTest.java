@@ -312,6 +312,7 @@ class WorkflowTest {
 				stopped.complete(e);
 			}
 		});
+		waitUntil(() -> !workflow.isRunning());
 		workflow.step();
 		waitUntil(() -> events.contains("suspended again"));
 		workflow.interrupt();

@@ -13,8 +13,8 @@ import javax.swing.border.Border;
  */
 public class CardinalBorder implements Border {
 	public static final int
-		NORTH = 1, SOUTH = 5, EAST = 3, WEST = 7,
-		TOP = 1, BOTTOM = 3, RIGHT = 4, LEFT = 2;
+		TOP = 1, BOTTOM = 3, RIGHT = 4, LEFT = 2,
+		NORTH = TOP, SOUTH = BOTTOM, EAST = RIGHT, WEST = LEFT;
 	
 	protected Hashtable<Integer, Integer> thickness;
 	protected Color lineColor;
@@ -72,8 +72,8 @@ public class CardinalBorder implements Border {
 	}
 
 	/**
-	 * Only TOP, LEFT, BOTTOM and RIGHT (1–4) are keys. Any other value, such as SOUTH=5, finds
-	 * null, and unboxing it throws.
+	 * The keys are TOP, LEFT, BOTTOM and RIGHT (1–4), which NORTH, WEST, SOUTH and EAST name too.
+	 * Any other value finds null, and unboxing it throws.
 	 */
 	public int getThickness(int location) {
 		return thickness.get(location);

@@ -160,9 +160,7 @@ public abstract class AbstractWizardMap implements WizardMap {
 		WizardMapEvent event = new WizardMapEvent(this, null, removedPage);
 		List<WizardMapListener> listeners = getWizardMapListeners();
 		for (int i = 0; i < listeners.size(); i++) {
-			// Removal is reported through pageAdded; listeners tell the two cases apart only by
-			// the event contents.
-			listeners.get(i).pageAdded(event);
+			listeners.get(i).pageRemoved(event);
 		}
 
 		return !event.isActionCanceled();

@@ -288,8 +288,8 @@ public abstract class JAbstractWizard extends JPanel implements PropertiesOwner 
     	// indexes when the wizard starts on the first pane.
     	for(int i=0; i<panelsCount; i++){
     		if (tempProperties.containsKey(i)){
-        		Properties p = new Properties();
-        		PropertiesUtilities.addAll(p, tempProperties.get(i), PROPERTIES_PANEL_PREFIX+"."+i);
+        		// The group's keys lose their panel prefix before they reach the pane.
+        		Properties p = PropertiesUtilities.removePrefix(tempProperties.get(i), PROPERTIES_PANEL_PREFIX+"."+i);
         		// Index i is applied to whatever pane is current after i forward steps; a pane
         		// with no saved group keeps its own values but is still stepped past.
         		getCurrentPane().setProperties(p);

@@ -1,0 +1,37 @@
+package com.lornelin.lib.retouches.swing.actions;
+
+import com.lornelin.lib.retouches.RetouchesKernel;
+import com.lornelin.resources.IconFactory;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Selects the image after the current one; disabled on the last image.
+ */
+public class NextImageAction extends AbstractAction implements ChangeListener {
+
+	private static final long serialVersionUID = 2379530689424717430L;
+
+	private static final String txtName = Messages.getString("NextImageAction.name");
+
+	private final RetouchesKernel kernel;
+
+	public NextImageAction(RetouchesKernel kernel) {
+		super(txtName, IconFactory.createIcon(IconFactory.ICON_ACTIONS_NAVIGATION_NEXT, 22));
+		this.kernel = kernel;
+		kernel.addChangeListener(this);
+		stateChanged(null);
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		kernel.setSelectedImage(kernel.getSelectedIndex() + 1);
+	}
+
+	public void stateChanged(ChangeEvent e) {
+		setEnabled(kernel.getSelectedIndex() + 1 < kernel.getImagesCount());
+	}
+}
