@@ -420,9 +420,8 @@ public class FileUtilities {
     public static void write(File file, String text) throws IOException {
         // An existing file that cannot be written is silently skipped.
         if (file.canWrite() || !file.exists()) {
-            // FileWriter uses the platform's default charset, which can differ from the ISO-8859-1
-            // used by read.
-            FileWriter out = new FileWriter(file);
+            // Written in ISO-8859-1, the charset that read decodes.
+            FileWriter out = new FileWriter(file, Charset.forName("ISO-8859-1"));
             out.write(text);
             out.close();
         }

@@ -105,12 +105,14 @@ public class MimeType implements Comparable<MimeType> {
 
     @Override
     public String toString() {
+        if (getExtensions().length == 0) {
+            return getDescription();
+        }
         String description = getDescription() + " (";
         for (String s : getExtensions()) {
             description += "." + s + ", ";
         }
-        // Drops the trailing ", ". When there are no extensions this instead cuts the " (" and
-        // gives just the description followed by ")".
+        // Drops the trailing ", ".
         return description.substring(0, description.length() - 2) + ")";
     }
 

@@ -63,10 +63,11 @@ public class ImageThumb {
 	private static class ThumbFactory implements Runnable{
 		@Override
 		public void run() {
-			// The thread exits once the queue is empty; a request added after that needs a new
-			// thread, which generateTemporaryThumbsInQueue starts.
-			while(!waitingForThumbs.isEmpty()){
-				FileAndListener fnl = waitingForThumbs.poll();
+			// The thread exits once nextRequest finds the queue empty and forgets it, under the
+			// lock that generateTemporaryThumbsInQueue starts a new thread with, so every queued
+			// request is taken.
+			FileAndListener fnl;
+			while((fnl = nextRequest()) != null){
 				try {
 					BufferedImage bi = null;
 					// The cache may already hold the file when the same image was queued twice, so
@@ -251,8 +252,17 @@ public class ImageThumb {
 		return(new ResizeFilter(thumbSize,thumbSize,true,quality).filter(src));
 	}
 	
+	//Takes the next queued request, and forgets the background thread when there is none
+	private static synchronized FileAndListener nextRequest(){
+		FileAndListener fnl = waitingForThumbs.poll();
+		if(fnl == null){
+			thread = null;
+		}
+		return fnl;
+	}
+	
 	//Starts the background thread unless it is already running
-	private static void generateTemporaryThumbsInQueue(){
+	private static synchronized void generateTemporaryThumbsInQueue(){
 		ThumbFactory thumbFactory = new ThumbFactory();
 		// Only one worker runs at a time; a new thread starts only when none exists or the
 		// previous one has finished.

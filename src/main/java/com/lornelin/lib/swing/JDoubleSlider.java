@@ -36,7 +36,7 @@ public class JDoubleSlider extends JSlider implements PropertyChangeListener
 
 	public JDoubleSlider(double min, double max)
 	{
-		this(min, max, max - min / 2);
+		this(min, max, (min + max) / 2);
 	}
 
 	public JDoubleSlider(double min, double max, double val)

@@ -229,8 +229,8 @@ public class JFileList extends JZebraList
 				if (!filter.accept(file))
 					return false;
 
-			// Vector.add always returns true, and files that are already present are not rejected.
-			if (files.add(file))
+			// A file that is already listed is refused.
+			if (!files.contains(file) && files.add(file))
 			{
 				int index = this.indexOf(file);
 				this.fireIntervalAdded(this, index, index);

@@ -185,13 +185,13 @@ public class JFileSelection extends JPanel
 			// Adds the dot
 			if (fileSelectionResult == JFileChooser.APPROVE_OPTION) {
 				String path = jFileChooser.getSelectedFile().getPath();
-				// An extension is appended only to a plain file name without one. For example,
-				// "report" becomes "report.pdf" when the active filter's main extension is "pdf".
+				// An extension is appended only to a plain file name without one, when the active
+				// filter is an ExtensionFileFilter. For example, "report" becomes "report.pdf" when
+				// its main extension is "pdf".
 				if (jFileChooser.getFileSelectionMode()!=DIRECTORIES_ONLY &&
 					!jFileChooser.getSelectedFile().isDirectory() &&
-					FileUtilities.getExtension(jFileChooser.getSelectedFile()).equals("")) {
-					// This cast assumes the active filter is an ExtensionFileFilter; any other
-					// FileFilter, including the accept-all one, throws ClassCastException here.
+					FileUtilities.getExtension(jFileChooser.getSelectedFile()).equals("") &&
+					jFileChooser.getFileFilter() instanceof ExtensionFileFilter) {
 					String ext = ((ExtensionFileFilter)jFileChooser.getFileFilter()).getMainExtension();
 					path = path + "." + ext;
 					

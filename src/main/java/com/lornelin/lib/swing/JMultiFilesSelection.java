@@ -192,11 +192,11 @@ public class JMultiFilesSelection  extends JPanel{
 						File toAdd = fc.getSelectedFiles()[i];
 						if(!toAdd.exists()){
 							String path=fc.getSelectedFiles()[i].getPath();
-							// no extension given: append the main extension of the current filter
-							if(FileUtilities.getExtension(fc.getSelectedFiles()[i]).equals("")){ //$NON-NLS-1$
-								// Assumes the chooser's current filter is an ExtensionFileFilter;
-								// with another filter this cast throws ClassCastException. For
-								// example, "report" with main extension "pdf" becomes
+							// no extension given: append the main extension of the current filter,
+							// when it is an ExtensionFileFilter
+							if(FileUtilities.getExtension(fc.getSelectedFiles()[i]).equals("") //$NON-NLS-1$
+								&& getFileChooser().getFileFilter() instanceof ExtensionFileFilter){
+								// For example, "report" with main extension "pdf" becomes
 								// "report.pdf".
 								String ext =((ExtensionFileFilter)getFileChooser().getFileFilter()).getMainExtension();
 								toAdd= new File(path+"."+ext); //$NON-NLS-1$

@@ -50,7 +50,7 @@ public class JPercentageSlider
 	
 	/**
 	 * Creates a new <code>JPercentageSlider</code> with custom values. Value
-	 * will be <CODE>max - min / 2</CODE>. Min and max value can be
+	 * will be <CODE>(min + max) / 2</CODE>. Min and max value can be
 	 * between <CODE>0.0</CODE> and <CODE>1.0</CODE>.
 	 * 
 	 * @param min
@@ -60,7 +60,7 @@ public class JPercentageSlider
 	 */
 	public JPercentageSlider(double min, double max)
 	{
-		this(min, max, max - min / 2d);
+		this(min, max, (min + max) / 2d);
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import static com.lornelin.lib.swing.SwingTests.onEdt;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -151,6 +152,9 @@ class VariableControlsTest {
 			workflow.remove(third);
 			assertEquals(1, goTo.getItemCount());
 			assertSame(first, goTo.getSelectedItem());
+			workflow.remove(second);
+			workflow.remove(first);
+			assertNull(goTo.getSelectedItem());
 			return null;
 		});
 	}

@@ -222,6 +222,14 @@ class WorkflowTest {
 		assertEquals("variable 1", copy.getVariable(0).getService().getInstanceName());
 		copy.moveAction(0, 1);
 		assertFalse(workflow.equals(copy));
+		// "Number 2" before "Number 1": each copy keeps its own name
+		workflow.add(new CounterVariable(workflow));
+		workflow.remove(workflow.getVariable(2));
+		workflow.add(new CounterVariable(workflow));
+		Workflow renamed = workflow.clone();
+		for (int i = 0; i < workflow.variablesCount(); i++) {
+			assertEquals(workflow.getVariable(i).getService().getInstanceName(), renamed.getVariable(i).getService().getInstanceName());
+		}
 
 		workflow.sendNotification(new WorkflowDefinitionMessageNotification("Check the input"));
 		assertEquals("notified Check the input true", events.events.lastElement());

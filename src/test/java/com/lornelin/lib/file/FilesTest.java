@@ -14,6 +14,7 @@ import com.lornelin.lib.file.formats.zip.ZipUtilities;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Properties;
 import java.util.Random;
 
@@ -57,6 +58,9 @@ class FilesTest {
 		assertTrue(png.isCompatible(image));
 		assertFalse(png.isCompatible(text));
 		assertTrue(png.getFileFilter().accept(image));
+		assertEquals("Folder", new MimeType("inode/directory", new String[0], "Folder").toString());
+		FileUtilities.write(text, "café");
+		assertEquals("café", FileUtilities.read(text));
 
 		File copy = FileUtilities.copyFile(text, text, false);
 		assertEquals("notes (2).txt", copy.getName());
@@ -120,11 +124,15 @@ class FilesTest {
 		new HSSFCellValue("text").fillCellValue(row.createCell(1));
 		new HSSFCellValue(true).fillCellValue(row.createCell(2));
 		new HSSFCellValue("A1*2", true).fillCellValue(row.createCell(3), true);
+		new HSSFCellValue(Byte.valueOf((byte) 7)).fillCellValue(row.createCell(4));
+		new HSSFCellValue(Calendar.getInstance()).fillCellValue(row.createCell(5));
 		assertEquals(12.5, HSSFUtilities.getCellValue(row.getCell(0)));
 		assertEquals("text", HSSFUtilities.getStringCellValue(row.getCell(1)));
 		assertEquals(Boolean.TRUE, HSSFUtilities.getCellValue(row.getCell(2)));
 		assertEquals("A1*2", HSSFUtilities.getCellValue(row.getCell(3), true));
 		assertEquals(HSSFCell.CELL_TYPE_FORMULA, row.getCell(3).getCellType());
+		assertEquals(7, row.getCell(4).getErrorCellValue());
+		assertEquals(HSSFCell.CELL_TYPE_NUMERIC, row.getCell(5).getCellType());
 		assertEquals("AB12", HSSFUtilities.getCellReference(11, 27));
 		assertEquals("text", HSSFUtilities.convertToDataRow(sheet)[0].getString(1));
 	}

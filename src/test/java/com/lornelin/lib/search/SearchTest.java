@@ -15,6 +15,7 @@ import com.lornelin.lib.search.util.SearchableURL;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Date;
 
 import org.junit.jupiter.api.Test;
@@ -51,6 +52,7 @@ class SearchTest {
 		assertArrayEquals(new Searchable[] { b }, SearchUtilities.search(condition(SearchableFile.SEARCH_FIELD_SIZE, ByteSearchField.MORE, 2048L, false), new Searchable[] { a, b }));
 		assertArrayEquals(new Searchable[] { b }, SearchUtilities.search(condition(SearchableFile.SEARCH_FIELD_LAST_MODIF_DURATION, DurationSearchField.MORE, 86400000L, true), new Searchable[] { b }));
 		assertArrayEquals(new Searchable[] { b }, SearchUtilities.search(condition(SearchableFile.SEARCH_FIELD_LAST_MODIF_DATE, DateSearchField.BEFORE, new Date(System.currentTimeMillis() - 86400000L), false), files));
+		assertArrayEquals(new Searchable[] { a }, SearchUtilities.search(condition(SearchableFile.SEARCH_FIELD_LAST_MODIF_DATE, DateSearchField.IS, java.sql.Date.valueOf(LocalDate.now()), false), new Searchable[] { a, b }));
 		assertArrayEquals(new Searchable[] { c }, SearchUtilities.search(condition(SearchableFile.SEARCH_FIELD_TYPE, ComboBoxSearchField.IS, SearchableFile.TYPE_FOLDER, false), files));
 
 		SearchableURL url = new SearchableURL("http://example.com:8080/docs/index.html");

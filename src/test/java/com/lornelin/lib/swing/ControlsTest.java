@@ -40,6 +40,8 @@ class ControlsTest {
 			JPercentageSlider percentage = new JPercentageSlider();
 			percentage.setPercentageValue(0.25);
 			assertEquals(0.25, percentage.getPercentageValue(), 1e-9);
+			assertEquals(4.0, new JDoubleSlider(2, 6).getDoubleValue(), 1e-9);
+			assertEquals(0.5, new JPercentageSlider(0.2, 0.8).getPercentageValue(), 1e-9);
 			return null;
 		});
 	}

@@ -94,6 +94,19 @@ class FilePickersTest {
 		assertEquals(new File(folder, "report.pdf"), selection.getSelectedFile());
 		assertEquals(BorderLayout.EAST, ((BorderLayout) selection.getLayout())
 				.getConstraints(find(selection, JButton.class, b -> true)));
+
+		// "All files" stays active by default, and the name stays as typed
+		JFileSelection memo = onEdt(() -> new JFileSelection(folder));
+		onEdt(() -> {
+			memo.setDialogType(JFileSelection.SAVE_DIALOG);
+			memo.addChoosableFileFilter(pdf);
+			return null;
+		});
+		result.set(-9);
+		later(() -> result.set(memo.selectFile(null, "Memo")));
+		choose("Memo", new File(folder, "memo"));
+		waitUntil(() -> result.get() == JFileSelection.APPROVE_OPTION);
+		assertEquals(new File(folder, "memo"), memo.getSelectedFile());
 	}
 
 	@Test
@@ -108,8 +121,17 @@ class FilePickersTest {
 		choose("Add", a, b);
 		waitUntil(() -> result.get() == JFileChooser.APPROVE_OPTION);
 		assertEquals(new HashSet<>(Arrays.asList(a, b)), new HashSet<>(Arrays.asList(selection.getFiles())));
+		assertFalse(selection.addFile(b));
 		assertTrue(selection.removeFile(a));
 		assertEquals(Arrays.asList(b), Arrays.asList(events.lastElement().getFiles()));
+		onEdt(() -> {
+			selection.setDialogType(JMultiFilesSelection.SAVE_DIALOG);
+			return null;
+		});
+		later(() -> result.set(selection.selectFiles(null, "Save")));
+		choose("Save", new File(folder, "memo"), new File(folder, "draft"));
+		waitUntil(() -> selection.getFiles().length == 3);
+		assertEquals(Arrays.asList(b, new File(folder, "memo"), new File(folder, "draft")), Arrays.asList(selection.getFiles()));
 
 		JMultiImageFilesSelection images = onEdt(JMultiImageFilesSelection::new);
 		File png = image("picture.png");

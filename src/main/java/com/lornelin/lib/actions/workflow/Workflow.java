@@ -621,8 +621,14 @@ public class Workflow implements Runnable, Cloneable {
         // Special variables are added at the start of the workflow
         for (Variable variable : getVariables()) {
             // New elements come from each element's description and are bound to the clone;
-            // listeners and the dialog owner are not carried over.
+            // listeners and the dialog owner are not carried over. Each copy gets its name as it
+            // is added, so the next copy does not take it.
             Element e = variable.getDescription().newElementInstance(clone);
+            try {
+                ((Variable) e).getService().setInstanceName(variable.getService().getInstanceName());
+            } catch (Exception ex) {
+                PrintError.print(ex);
+            }
             clone.add(e);
         }
         for (Action action : getActions()) {
@@ -634,7 +640,6 @@ public class Workflow implements Runnable, Cloneable {
         for (int i = 0; i < variablesCount(); i++) {
             try {
                 clone.getVariable(i).setParameters(getVariable(i).getParameters());
-                clone.getVariable(i).getService().setInstanceName(getVariable(i).getService().getInstanceName());
             } catch (Exception e) {
                 PrintError.print(e);
             }

@@ -36,9 +36,9 @@ public class DateSearchField extends SearchField<Date> {
 
 	@Override
 	public boolean match(Date fieldValue, SearchOperator operator, Date searchedValue) {
-		// Date.equals compares to the millisecond, so two dates on the same day but at different
-		// times do not match IS.
-		if (operator.equals(IS)) return fieldValue.equals(searchedValue);
+		// IS compares the calendar day (%tF is the year, month and day), since the editor gives a
+		// day at 00:00.
+		if (operator.equals(IS)) return String.format("%tF", fieldValue).equals(String.format("%tF", searchedValue)); //$NON-NLS-1$ //$NON-NLS-2$
 		else if (operator.equals(BEFORE)) return fieldValue.before(searchedValue);
 		else if (operator.equals(AFTER)) return fieldValue.after(searchedValue);
 		return false;

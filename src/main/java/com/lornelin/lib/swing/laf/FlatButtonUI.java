@@ -2,6 +2,7 @@ package com.lornelin.lib.swing.laf;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.RenderingHints;
 
 import javax.swing.AbstractButton;
@@ -9,6 +10,7 @@ import javax.swing.ButtonModel;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 import javax.swing.plaf.basic.BasicButtonUI;
+import javax.swing.plaf.basic.BasicGraphicsUtils;
 
 /**
  * A flat button: no border and no fill, until the mouse rolls over it, or it is pressed or
@@ -40,5 +42,20 @@ public class FlatButtonUI extends BasicButtonUI {
 			g2.dispose();
 		}
 		super.paint(g, c);
+	}
+
+	/**
+	 * Draws a disabled text in the look and feel's <code>Button.disabledText</code> colour, since
+	 * <code>BasicButtonUI</code> derives it from the background, which may be transparent.
+	 */
+	@Override
+	protected void paintText(Graphics g, AbstractButton b, Rectangle textRect, String text) {
+		if (b.getModel().isEnabled()) {
+			super.paintText(g, b, textRect, text);
+			return;
+		}
+		g.setColor(UIManager.getColor("Button.disabledText"));
+		BasicGraphicsUtils.drawStringUnderlineCharAt(b, (Graphics2D) g, text, b.getDisplayedMnemonicIndex(),
+				textRect.x, textRect.y + g.getFontMetrics(b.getFont()).getAscent());
 	}
 }

@@ -139,7 +139,7 @@ public class JFrameTextViewer extends JDialog {
 		setModal(false);
 		setAlwaysOnTop(true);
 		setResizable(false);
-		getRootPane().setLayout(new BorderLayout());
+		getContentPane().setLayout(new BorderLayout());
 		// text area
 		textArea = new JTextArea();
 		textArea.setEditable(false);
@@ -147,7 +147,7 @@ public class JFrameTextViewer extends JDialog {
 		JScrollPane scrollPane = new JScrollPane(textArea);
 		scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		getRootPane().add(scrollPane, BorderLayout.CENTER);
+		getContentPane().add(scrollPane, BorderLayout.CENTER);
 		// compute the window size
 		pack();
 		// fixed height, width from the golden ratio

@@ -157,7 +157,7 @@ public class JTextViewer extends JDialog {
     private void guiInit() {
         // Non-modal, so showing the viewer does not block the code or windows behind it.
         setModal(false);
-        getRootPane().setLayout(new BorderLayout());
+        getContentPane().setLayout(new BorderLayout());
 
         textPane = new JTextPane();
         textPane.setEditable(false);
@@ -169,7 +169,7 @@ public class JTextViewer extends JDialog {
         // Must follow the creation of scrollPane, since setWrapText only changes that pane's
         // horizontal bar policy.
         setWrapText(true);
-        getRootPane().add(scrollPane, BorderLayout.CENTER);
+        getContentPane().add(scrollPane, BorderLayout.CENTER);
 
         textPanePopupMenu = new TextPane_PopupMenu();
 

@@ -303,13 +303,18 @@ public class JWizard extends JPanel {
 	private class WizardMapAdapter implements WizardMapListener {
 		/**
 		 * Page events for pages that are added also reach this wizard, so changes to their titles
-		 * and icons redraw the list.
+		 * and icons redraw the list. The list is rebuilt and the navigation refreshed, since the
+		 * trail has changed.
 		 */
 		public void pageAdded(WizardMapEvent event) {
 			event.getPage().addWizardPageListener(pageAdapter);
+			mapList.setModel(new MapListModel(JWizard.this.getMap()));
+			JWizard.this.refreshNavigation();
 		}
 		public void pageRemoved(WizardMapEvent event) {
 			event.getOldPage().removeWizardPageListener(pageAdapter);
+			mapList.setModel(new MapListModel(JWizard.this.getMap()));
+			JWizard.this.refreshNavigation();
 		}
 		public void selectionChanged(WizardMapEvent event) {
 			// A listener may veto the action through the event flag, and a vetoed action leaves

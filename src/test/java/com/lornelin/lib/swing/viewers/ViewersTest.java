@@ -24,6 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -78,7 +79,11 @@ class ViewersTest {
 			viewer.get().setVisible(true);
 			assertEquals(2, retouches.getImageList().getModel().getSize());
 			assertEquals(40, area.getImage().getWidth());
-			assertFalse(button(retouches, "Previous").isEnabled());
+			AbstractButton previous = button(retouches, "Previous");
+			assertFalse(previous.isEnabled());
+			BufferedImage drawn = new BufferedImage(previous.getWidth(), previous.getHeight(), BufferedImage.TYPE_INT_ARGB);
+			previous.paint(drawn.getGraphics());
+			assertTrue(Arrays.stream(drawn.getRGB(0, 0, drawn.getWidth(), drawn.getHeight(), null, 0, drawn.getWidth())).anyMatch(p -> p >>> 24 != 0));
 			button(retouches, "Next").doClick();
 			assertEquals(30, area.getImage().getWidth());
 			assertEquals(1, retouches.getImageList().getSelectedIndex());
@@ -137,6 +142,7 @@ class ViewersTest {
 			viewer.setVisible(true);
 			JTextPane pane = viewer.textPane;
 			assertEquals("line one\nline two", pane.getText());
+			assertNotNull(find((java.awt.Container) viewer.getContentPane(), JTextPane.class, p -> p == pane));
 			Field popup = JTextViewer.class.getDeclaredField("textPanePopupMenu");
 			popup.setAccessible(true);
 			return (JPopupMenu) popup.get(viewer);
@@ -173,7 +179,7 @@ class ViewersTest {
 			frameViewer.setText("second");
 			assertEquals("second", frameViewer.getText());
 			assertEquals("Log", frameViewer.getTitle());
-			assertNotNull(find(frameViewer.getRootPane(), javax.swing.JTextArea.class, p -> "second".equals(p.getText())));
+			assertNotNull(find((java.awt.Container) frameViewer.getContentPane(), javax.swing.JTextArea.class, p -> "second".equals(p.getText())));
 			frameViewer.dispose();
 			return null;
 		});

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -91,16 +92,26 @@ class WizardTest {
 		waitUntil(() -> map.getSelectedPage() == map.pages.get(1));
 		click(dialog, "Next >");
 		waitUntil(() -> map.getSelectedPage() == map.pages.get(2));
+		// a page added after the last one shown reaches the list, and Finish becomes Next
+		DefaultWizardPage added = new DefaultWizardPage("Four");
+		onEdt(() -> {
+			map.addPage(added);
+			return null;
+		});
+		assertEquals(4, onEdt(() -> find(dialog, JList.class, l -> true).getModel().getSize()));
+		click(dialog, "Next >");
+		waitUntil(() -> map.getSelectedPage() == added);
+		click(dialog, "< Previous");
+		waitUntil(() -> map.getSelectedPage() == map.pages.get(2));
 		click(dialog, "< Previous");
 		waitUntil(() -> map.getSelectedPage() == map.pages.get(1));
 		assertEquals("Content of Two", shownContent(dialog));
 
-		DefaultWizardPage added = new DefaultWizardPage("Four");
 		onEdt(() -> {
-			map.addPage(added);
 			map.removePage(map.pages.get(2));
 			return null;
 		});
+		assertEquals(3, onEdt(() -> find(dialog, JList.class, l -> true).getModel().getSize()));
 		click(dialog, "Next >");
 		waitUntil(() -> map.getSelectedPage() == added);
 		click(dialog, "Finish");

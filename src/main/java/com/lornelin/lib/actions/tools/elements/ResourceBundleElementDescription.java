@@ -75,8 +75,8 @@ public abstract class ResourceBundleElementDescription<T extends Element> implem
 			final Vector<Category> result = new Vector<Category>();
 			for (final String c : categories) {
 				final SimpleCategory category = new SimpleCategory(StringUtilities.removeBeginingAndEndingCharacters(c, ' '));
-				if (c.startsWith("#")) {
-					category.setID(c.substring(1));
+				if (category.getName().startsWith("#")) {
+					category.setID(category.getName().substring(1));
 				} else {
 					category.setID(category.getName());
 				}

@@ -30,8 +30,8 @@ public class JGoToActionComboBox extends JComboBox {
 		public GoToListModel() {
 			super();
 			// Starts on the first action; if that is the parent action, setSelectedItem moves the
-			// selection to a neighbour.
-			setSelectedItem(getWorkflow().getAction(0));
+			// selection to a neighbour. With no action the selection is null.
+			setSelectedItem(getWorkflow().actionsCount() > 0 ? getWorkflow().getAction(0) : null);
 			getWorkflow().addWorkflowDefinitionListener(this);
 		}
 
@@ -133,8 +133,8 @@ public class JGoToActionComboBox extends JComboBox {
 		public void elementRemoved(final WorkflowDefinitionEvent e) {
 			if (getSelectedItem() instanceof Action && !contains((Action) getSelectedItem())) {
 				// When the selected action is no longer listed, the selection falls back to the
-				// first action.
-				setSelectedItem(getWorkflow().getAction(0));
+				// first action, or to null when there is none.
+				setSelectedItem(getWorkflow().actionsCount() > 0 ? getWorkflow().getAction(0) : null);
 			}
 			if (e.getChangedElement() instanceof Action) {
 				fireIntervalRemoved(this, e.getActionPreviousPosition(), e.getActionPreviousPosition());

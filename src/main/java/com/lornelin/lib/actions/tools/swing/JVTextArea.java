@@ -62,8 +62,8 @@ public class JVTextArea extends JTextArea implements PropertiesOwner {
     }
 
     /**
-     * Each placeholder is used as a regex, and the value is quoted so "$" or "\" in it stays
-     * literal. A null value becomes "". Without a workflow the text is returned unchanged.
+     * Each placeholder is replaced as plain text, so "$" or "\" in the value stays literal. A null
+     * value becomes "". Without a workflow the text is returned unchanged.
      */
     protected String parseText(String text) {
         if (text == null) {

@@ -101,9 +101,8 @@ public class JVTextField extends JTextField implements PropertiesOwner {
     }
 
     /**
-     * Placeholders are matched as regexes, and each value is quoted so "$" or "\" are inserted as
-     * is. A null value becomes "". The variables are replaced in the order the workflow lists
-     * them.
+     * Placeholders are replaced as plain text, so "$" or "\" in a value are inserted as is. A null
+     * value becomes "". The variables are replaced in the order the workflow lists them.
      */
     protected String parseText(String text) {
         if (text == null) {

@@ -44,8 +44,8 @@ public class HSSFCellValue {
 	}
 	
 	/**
-	 * Matches exact classes only, so subclasses and types not listed here (for example Long) come
-	 * out as blank.
+	 * Matches exact classes only, but any Calendar, so other subclasses and types not listed here
+	 * (for example Long) come out as blank.
 	 */
 	public static int getValueType(Object newValue){
 		if (newValue == null)return HSSFCell.CELL_TYPE_BLANK;
@@ -55,7 +55,7 @@ public class HSSFCellValue {
 		if (newValue.getClass().equals(Double.class))return HSSFCell.CELL_TYPE_NUMERIC;
 		if (newValue.getClass().equals(Float.class))return HSSFCell.CELL_TYPE_NUMERIC;
 		if (newValue.getClass().equals(Date.class))return HSSFCell.CELL_TYPE_NUMERIC;
-		if (newValue.getClass().equals(Calendar.class))return HSSFCell.CELL_TYPE_NUMERIC;
+		if (newValue instanceof Calendar)return HSSFCell.CELL_TYPE_NUMERIC;
 		// A Byte value is taken as a cell error code, not as a number.
 		if (newValue.getClass().equals(Byte.class))return HSSFCell.CELL_TYPE_ERROR;
 		if (newValue.getClass().equals(String.class))return HSSFCell.CELL_TYPE_STRING;
@@ -197,7 +197,7 @@ public class HSSFCellValue {
 				if (value.getClass().equals(Double.class)) cell.setCellValue(((Double) value).doubleValue());
 				if (value.getClass().equals(Float.class)) cell.setCellValue(((Float) value).doubleValue());
 				if (value.getClass().equals(Date.class)) cell.setCellValue(((Date) value));
-				if (value.getClass().equals(Calendar.class)) cell.setCellValue(((Calendar) value));
+				if (value instanceof Calendar) cell.setCellValue(((Calendar) value));
 				break;
 			case HSSFCell.CELL_TYPE_STRING:
 				if (value.getClass().equals(String.class)) cell.setCellValue(new HSSFRichTextString((String) value));
@@ -221,7 +221,7 @@ public class HSSFCellValue {
 				cell.setCellValue(((Boolean) value).booleanValue());
 				break;
 			case HSSFCell.CELL_TYPE_ERROR:
-				cell.setCellValue(((Byte) value).byteValue());
+				cell.setCellErrorValue(((Byte) value).byteValue());
 				break;
 		}
 	}
@@ -258,7 +258,7 @@ public class HSSFCellValue {
 			if (value.getClass().equals(Float.class)) return ((Float) value).doubleValue();
 			// Dates convert to milliseconds since the epoch, not to a spreadsheet date serial.
 			if (value.getClass().equals(Date.class)) return ((Date) value).getTime();
-			if (value.getClass().equals(Calendar.class)) return ((Calendar) value).getTimeInMillis();
+			if (value instanceof Calendar) return ((Calendar) value).getTimeInMillis();
 			break;
 		}
 		throw new ClassCastException();
