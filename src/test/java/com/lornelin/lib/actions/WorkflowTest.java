@@ -37,6 +37,7 @@ import com.lornelin.lib.actions.workflow.WorkflowListener;
 
 import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
@@ -282,7 +283,14 @@ class WorkflowTest {
 		}
 		Vector<String> events = new Vector<>();
 		CompletableFuture<WorkflowEvent> end = new CompletableFuture<>();
+		// step() sets its flag once the run has started: the run waits for it
+		Semaphore stepped = new Semaphore(0);
 		workflow.addWorkflowListener(new WorkflowAdapter() {
+			@Override
+			public void workflowStarted(WorkflowEvent e) {
+				stepped.acquireUninterruptibly();
+			}
+
 			@Override
 			public void workflowSuspended(WorkflowEvent e) {
 				events.add("suspended");
@@ -300,6 +308,7 @@ class WorkflowTest {
 		});
 		workflow.pause();
 		workflow.step();
+		stepped.release();
 		waitUntil(() -> events.contains("suspended"));
 		workflow.resume();
 		WorkflowEvent done = end.get(20, TimeUnit.SECONDS);
@@ -310,6 +319,11 @@ class WorkflowTest {
 		CompletableFuture<WorkflowEvent> stopped = new CompletableFuture<>();
 		workflow.clearWorkflowListeners();
 		workflow.addWorkflowListener(new WorkflowAdapter() {
+			@Override
+			public void workflowStarted(WorkflowEvent e) {
+				stepped.acquireUninterruptibly();
+			}
+
 			@Override
 			public void workflowSuspended(WorkflowEvent e) {
 				events.add("suspended again");
@@ -322,6 +336,7 @@ class WorkflowTest {
 		});
 		waitUntil(() -> !workflow.isRunning());
 		workflow.step();
+		stepped.release();
 		waitUntil(() -> events.contains("suspended again"));
 		workflow.interrupt();
 		assertEquals(WorkflowEvent.WORKFLOW_STOPPED, stopped.get(20, TimeUnit.SECONDS).getWorkflowStatus());
