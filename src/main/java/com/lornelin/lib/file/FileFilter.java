@@ -23,6 +23,11 @@ public class FileFilter extends javax.swing.filechooser.FileFilter implements ja
 		ioFileFilter = filter;
 	}
 
+	/** The wrapped Swing filter, or null when a java.io filter is wrapped. */
+	public javax.swing.filechooser.FileFilter getFileChooserFileFilter() {
+		return fileChooserFileFilter;
+	}
+
 	@Override
 	public boolean accept(File f) {
 		// Each constructor sets only one delegate; with both null every file is rejected.

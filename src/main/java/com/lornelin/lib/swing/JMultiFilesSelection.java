@@ -187,7 +187,9 @@ public class JMultiFilesSelection  extends JPanel{
 				result=fc.showSaveDialog(parent);
 				if(result==JFileChooser.APPROVE_OPTION){
 					// In save mode, files are added whether or not they exist; only nonexistent
-					// ones get an extension appended.
+					// ones get an extension appended. The list's filter wraps the Swing filter it was given.
+					javax.swing.filechooser.FileFilter chosen = fc.getFileFilter() instanceof FileFilter
+							? ((FileFilter) fc.getFileFilter()).getFileChooserFileFilter() : fc.getFileFilter();
 					for(int i=0;i<fc.getSelectedFiles().length;i++){
 						File toAdd = fc.getSelectedFiles()[i];
 						if(!toAdd.exists()){
@@ -195,10 +197,10 @@ public class JMultiFilesSelection  extends JPanel{
 							// no extension given: append the main extension of the current filter,
 							// when it is an ExtensionFileFilter
 							if(FileUtilities.getExtension(fc.getSelectedFiles()[i]).equals("") //$NON-NLS-1$
-								&& getFileChooser().getFileFilter() instanceof ExtensionFileFilter){
+								&& chosen instanceof ExtensionFileFilter){
 								// For example, "report" with main extension "pdf" becomes
 								// "report.pdf".
-								String ext =((ExtensionFileFilter)getFileChooser().getFileFilter()).getMainExtension();
+								String ext =((ExtensionFileFilter)chosen).getMainExtension();
 								toAdd= new File(path+"."+ext); //$NON-NLS-1$
 							}
 						}

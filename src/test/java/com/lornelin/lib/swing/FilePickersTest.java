@@ -132,6 +132,15 @@ class FilePickersTest {
 		choose("Save", new File(folder, "memo"), new File(folder, "draft"));
 		waitUntil(() -> selection.getFiles().length == 3);
 		assertEquals(Arrays.asList(b, new File(folder, "memo"), new File(folder, "draft")), Arrays.asList(selection.getFiles()));
+		onEdt(() -> {
+			selection.setFileFilter((javax.swing.filechooser.FileFilter) new ExtensionFileFilter(new String[] { "txt", "log" }));
+			return null;
+		});
+		later(() -> result.set(selection.selectFiles(null, "Save")));
+		choose("Save", new File(folder, "newlist"), new File(folder, "notes.log"));
+		waitUntil(() -> selection.getFiles().length == 5);
+		assertEquals(Arrays.asList(new File(folder, "newlist.txt"), new File(folder, "notes.log")),
+				Arrays.asList(selection.getFiles()).subList(3, 5));
 
 		JMultiImageFilesSelection images = onEdt(JMultiImageFilesSelection::new);
 		File png = image("picture.png");
