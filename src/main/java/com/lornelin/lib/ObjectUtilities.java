@@ -26,7 +26,7 @@ public class ObjectUtilities {
 	public static <T> T clone(T source) throws CloneNotSupportedException {
 		if(source instanceof Cloneable){
 			try{
-				Method cloneMethod = source.getClass().getDeclaredMethod("clone");
+				Method cloneMethod = source.getClass().getMethod("clone");
 				return (T)cloneMethod.invoke(source);
 			}
 			catch(Exception e){

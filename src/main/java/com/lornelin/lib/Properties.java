@@ -319,7 +319,7 @@ public class Properties extends java.util.Properties{
 	 */
 	public void firePropertyAdded(String property){
 		PropertiesEvent event = new PropertiesEvent(this, property);
-		for(PropertiesListener l : listeners){
+		for(PropertiesListener l : new Vector<PropertiesListener>(listeners)){
 			l.propertyAdded(event);
 		}
 	}
@@ -333,7 +333,7 @@ public class Properties extends java.util.Properties{
 	 */
 	public void firePropertyRemoved(String property, Object oldValue){
 		PropertiesEvent event = new PropertiesEvent(this, property, oldValue);
-		for(PropertiesListener l : listeners){
+		for(PropertiesListener l : new Vector<PropertiesListener>(listeners)){
 			l.propertyRemoved(event);
 		}
 	}
@@ -347,7 +347,7 @@ public class Properties extends java.util.Properties{
 	 */
 	public void firePropertyChanged(String property, Object oldValue){
 		PropertiesEvent event = new PropertiesEvent(this, property, oldValue);
-		for(PropertiesListener l : listeners){
+		for(PropertiesListener l : new Vector<PropertiesListener>(listeners)){
 			l.propertyChanged(event);
 		}
 	}

@@ -30,10 +30,11 @@ public class SerializableUtilities {
 	 * @throws IOException if there have been problems during accessing the file
 	 */
 	public File saveToFile(Serializable object, File destination) throws IOException{
-		FileOutputStream fout = new FileOutputStream(destination);
-		ObjectOutputStream oos = new ObjectOutputStream(fout);
-		oos.writeObject(object);
-		oos.close();
+		try (FileOutputStream fout = new FileOutputStream(destination)) {
+			ObjectOutputStream oos = new ObjectOutputStream(fout);
+			oos.writeObject(object);
+			oos.close();
+		}
 		return destination;
 	}
 

@@ -1,5 +1,7 @@
 package com.lornelin.lib;
 
+import java.util.Objects;
+
 /**
  * Class representing a version or a version range.
  * 
@@ -432,7 +434,8 @@ public class Version implements Comparable<Version> {
 			Version v = (Version)o;
 			int distance = this.compareTo(v);
 			// A wildcard version matches itself and all greater versions; this makes equals
-			// non-transitive, and no hashCode is defined to match it.
+			// non-transitive, and hashCode, taken from the numbers alone, only matches it for
+			// equal numbers.
 			if (this.hasWildcard() && distance <= 0) {
 				return true;
 			}
@@ -448,6 +451,11 @@ public class Version implements Comparable<Version> {
 		}
 	}
 	
+	@Override
+	public int hashCode() {
+		return Objects.hash(majorVersionNumber, minorVersionNumber, maintenanceVersionNumber, updateVersionNumber);
+	}
+
 	public boolean equalsWithoutWildcard(Object o){
 		if(o instanceof Version){
 			Version v = (Version)o;
@@ -462,16 +470,15 @@ public class Version implements Comparable<Version> {
 	}
 
 	public int compareTo(Version v) {
-		// Weights 1000, 100 and 10 only scale the sign; callers should rely on sign alone. Large
-		// differences can overflow int and flip the sign.
+		// Weights 1000, 100 and 10 only scale the sign; callers should rely on sign alone.
 		if (v.getMajorVersionNumber() - this.getMajorVersionNumber() != 0) {
-			return ((this.getMajorVersionNumber() - v.getMajorVersionNumber()) * 1000);
+			return (Integer.compare(this.getMajorVersionNumber(), v.getMajorVersionNumber()) * 1000);
 		} else if (v.getMinorVersionNumber() - this.getMinorVersionNumber() != 0) {
-			return ((this.getMinorVersionNumber() - v.getMinorVersionNumber()) * 100);
+			return (Integer.compare(this.getMinorVersionNumber(), v.getMinorVersionNumber()) * 100);
 		} else if (v.getMaintenanceVersionNumber()-this.getMaintenanceVersionNumber() != 0) {
-			return ((this.getMaintenanceVersionNumber() - v.getMaintenanceVersionNumber()) * 10);
+			return (Integer.compare(this.getMaintenanceVersionNumber(), v.getMaintenanceVersionNumber()) * 10);
 		} else if (v.getUpdateVersionNumber()-this.getUpdateVersionNumber() != 0) {
-			return (this.getUpdateVersionNumber() - v.getUpdateVersionNumber());
+			return Integer.compare(this.getUpdateVersionNumber(), v.getUpdateVersionNumber());
 		} else {
 			return 0;
 		}

@@ -95,7 +95,7 @@ public class IconFactory {
      * The file name is written exactly as given here, so the resource must be named the same way,
      * including letter case.
      */
-    public static final String  ICON_ACTIONS_VIEW_ICON                    = "actions/view-ImageIcon";
+    public static final String  ICON_ACTIONS_VIEW_ICON                    = "actions/view-icon";
     public static final String  ICON_ACTIONS_VIEW_LEFT_RIGHT              = "actions/view-left_right";
     /**
      * The "+" and "-" are part of the file names, for example view-mag+.png.

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,7 +15,9 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Stack;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -32,6 +35,7 @@ class CoreTest {
 		assertTrue(new Version("1.2+").equals(new Version("1.5")));
 		assertFalse(new Version("1.2").equals(new Version("1.5")));
 		assertThrows(InvalidVersionNumberException.class, () -> new Version("1.2++"));
+		assertTrue(new HashSet<>(Arrays.asList(new Version("1.2.3"))).contains(new Version("1.2.3")));
 	}
 
 	@Test
@@ -51,6 +55,17 @@ class CoreTest {
 				events.add("changed " + event.getProperty() + " " + event.getOldValue());
 			}
 		});
+		properties.addPropertiesListener(new PropertiesListener() {
+			public void propertyAdded(PropertiesEvent event) {
+				properties.removePropertiesListener(this);
+			}
+
+			public void propertyRemoved(PropertiesEvent event) {
+			}
+
+			public void propertyChanged(PropertiesEvent event) {
+			}
+		});
 		properties.setProperty("size", 3);
 		properties.setProperty("size", 4);
 		properties.setProperty("size", 4);
@@ -63,6 +78,15 @@ class CoreTest {
 		SerializableUtilities utilities = new SerializableUtilities();
 		Vector<Object> object = new Vector<>(Arrays.asList("é", 42, new Date(12345)));
 		assertEquals(object, utilities.loadFromString(utilities.saveToString(object)));
+	}
+
+	@Test
+	void objectsCloneThroughAnInheritedPublicCloneMethod() throws Exception {
+		Stack<String> stack = new Stack<>();
+		stack.push("top");
+		Stack<String> copy = ObjectUtilities.clone(stack);
+		assertNotSame(stack, copy);
+		assertEquals(stack, copy);
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class ExtensionFileFilter extends javax.swing.filechooser.FileFilter impl
 	 */
 	public void removeAcceptedExtension(String extension) {
 		this.acceptedExtension.remove(extension.toLowerCase());
-		if (this.getMainExtension().equals(extension.toLowerCase())) {
+		if (extension.toLowerCase().equals(this.getMainExtension())) {
 			if (this.acceptedExtension.size() > 0) {
 				this.setMainExtension(this.acceptedExtension.get(0));
 			} else {
@@ -87,7 +87,7 @@ public class ExtensionFileFilter extends javax.swing.filechooser.FileFilter impl
 		if (!this.acceptExtension(extension)) {
 			this.addAcceptedExtension(extension);
 		}
-		this.mainExtension = extension;
+		this.mainExtension = extension.toLowerCase();
 	}
 
 	/**

@@ -444,9 +444,9 @@ public class FileUtilities {
      * @throws IOException If an I/O error occurs.
      */
     public static File createTemporaryCopy(File original) throws IOException {
-        // createTempFile requires a prefix of at least three characters, so very short base names
-        // throw.
-        File temp = File.createTempFile(getBaseName(original), "." + getExtension(original));
+        // createTempFile requires a prefix of at least three characters, so short base names are
+        // padded.
+        File temp = File.createTempFile(getBaseName(original) + "___", "." + getExtension(original));
 
         // The bytes are copied as they are, so images and text in any charset survive.
         FileUtilities.copyFile(original, temp);

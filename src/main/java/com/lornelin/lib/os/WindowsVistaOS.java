@@ -59,10 +59,10 @@ public class WindowsVistaOS extends AbstractWindowsOS
 	    	switch (reference) 
 	    	{
 				case USER_HOME_FOLDER:
-					// HOMEPATH holds a path without a drive letter, so the File is relative to the
-					// current drive; if the variable is unset, the null reaches the File
-					// constructor, throws, and the catch leads to the fallback below.
-					result = new File(System.getenv("HOMEPATH"));
+					// HOMEPATH holds a path without a drive letter, so HOMEDRIVE is put before it;
+					// if either variable is unset, the path does not exist and the fallback below
+					// is taken.
+					result = new File(System.getenv("HOMEDRIVE") + System.getenv("HOMEPATH"));
 					break;
 				case USER_DOCUMENTS_FOLDER:
 					// The documents folder is looked up once and cached; later calls return the

@@ -9,6 +9,7 @@ import java.net.URL;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
@@ -32,6 +33,13 @@ public class SoundUtilities {
 		// open the clip with the audio input stream
 		clickClip.open(audioInputSream);
 
+		// close the clip once it has played, so its line is given back
+		clickClip.addLineListener(event -> {
+			if (event.getType() == LineEvent.Type.STOP) {
+				clickClip.close();
+			}
+		});
+
 		// play the sound clip
 		clickClip.start();
 	}
@@ -50,8 +58,6 @@ public class SoundUtilities {
 					// because this thread has no caller to throw to.
 					playSoundFile(audioInputStream);
 				} catch (final Exception e) {
-					// The clip returned by playSoundFile is never closed here, so each call keeps
-					// its line open.
 					PrintError.print(e);
 				}
 			}

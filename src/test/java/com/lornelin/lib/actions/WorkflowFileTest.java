@@ -2,6 +2,7 @@ package com.lornelin.lib.actions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lornelin.lib.actions.TestElements.LengthAction;
@@ -16,6 +17,8 @@ import com.lornelin.lib.file.formats.zip.ZipUtilities;
 import com.lornelin.lib.swing.JXProgressBar;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -69,6 +72,16 @@ class WorkflowFileTest {
 		assertEquals("Variable 1", loaded.getVariable(1).getService().getInstanceName());
 		assertEquals(" world", loaded.getAction(0).getParameters().getParameter("suffix"));
 		assertEquals(6, WorkflowTest.runAndWait(loaded, false).getWorkflowResult());
+	}
+
+	@Test
+	void aFailedSaveIsThrown() throws Exception {
+		Workflow workflow = new Workflow();
+		workflow.add(LengthAction.class);
+		File notAFolder = new File(folder, "plain.txt");
+		notAFolder.createNewFile();
+		ActionsWorkflowFile file = new ActionsWorkflowFile(new File(notAFolder, "greeting.wkfl"));
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> assertThrows(IOException.class, () -> file.parse(workflow)));
 	}
 
 	@Test

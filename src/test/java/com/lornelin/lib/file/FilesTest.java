@@ -3,6 +3,7 @@ package com.lornelin.lib.file;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lornelin.lib.file.formats.XmlPropertiesFile;
@@ -12,9 +13,12 @@ import com.lornelin.lib.file.formats.split.SplitUtilities;
 import com.lornelin.lib.file.formats.zip.ZipUtilities;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Properties;
 import java.util.Random;
 
@@ -51,6 +55,9 @@ class FilesTest {
 		ExtensionFileFilter textFilter = new ExtensionFileFilter("txt");
 		textFilter.setAcceptDirectories(false);
 		assertEquals(Arrays.asList(text), Arrays.asList(FileUtilities.getFiles(folder, textFilter, true)));
+		textFilter.removeAcceptedExtension("txt");
+		textFilter.removeAcceptedExtension("txt");
+		assertEquals(null, textFilter.getMainExtension());
 		assertEquals(Arrays.asList(image.getParentFile()), Arrays.asList(FileUtilities.getFiles(folder, new DirectoryFilter(), false)));
 		assertTrue(new FileOnlyFilter().accept(image));
 		assertFalse(new FileOnlyFilter().accept(folder));
@@ -80,6 +87,37 @@ class FilesTest {
 		properties.setProperty("name", "value é");
 		new XmlPropertiesFile(new File(folder, "deep/props.xml")).parse(properties);
 		assertEquals(properties, new XmlPropertiesFile(new File(folder, "deep/props.xml")).getContent());
+
+		// a failed read is tried again once the file is there
+		XmlPropertiesFile later = new XmlPropertiesFile(new File(folder, "later.xml"));
+		assertThrows(IOException.class, later::getContent);
+		new XmlPropertiesFile(later).parse(properties);
+		assertEquals(properties, later.getContent());
+	}
+
+	@Test
+	void relativeTargetsWithoutAFolderPartGoToTheWorkingDirectory() throws Exception {
+		byte[] content = bytes(3000);
+		File original = write(new File(folder, "relative.bin"), content);
+		List<File> written = new ArrayList<>(Arrays.asList(new File("relative-test.xml"), new File("relative-test.zip"), new File("relative.bin")));
+		try {
+			Properties properties = new Properties();
+			properties.setProperty("name", "value");
+			new XmlPropertiesFile("relative-test.xml").parse(properties);
+			assertEquals(properties, new XmlPropertiesFile(written.get(0).getAbsoluteFile()).getContent());
+			ZipUtilities.zip(original, new File("relative-test.zip"));
+			assertTrue(written.get(1).getAbsoluteFile().isFile());
+
+			File[] split = SplitUtilities.split(original, new File("relative-parts"), 1000);
+			written.addAll(Arrays.asList(split));
+			assertEquals(new File("").getAbsoluteFile(), split[0].getParentFile());
+			SplitUtilities.unsplit(split, new File("relative-out"));
+			assertArrayEquals(content, Files.readAllBytes(written.get(2).getAbsoluteFile().toPath()));
+		} finally {
+			for (File file : written) {
+				file.getAbsoluteFile().delete();
+			}
+		}
 	}
 
 	@Test

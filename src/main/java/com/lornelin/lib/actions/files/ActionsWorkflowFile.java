@@ -200,10 +200,10 @@ public class ActionsWorkflowFile extends ZipFile {
 	}
 	
 	/**
-	 * Writes the workflow into this archive; any failure is printed, not thrown, and the temporary
-	 * folder is then left behind.
+	 * Writes the workflow into this archive; a failure to write is thrown, any other failure is
+	 * printed, and the temporary folder is then left behind.
 	 */
-	public void parse(Workflow workflow) {
+	public void parse(Workflow workflow) throws IOException {
 		fireProgressStart(txtSaving);
 		
 		try {
@@ -254,6 +254,9 @@ public class ActionsWorkflowFile extends ZipFile {
 			f.setProperties(workflowDescription);
 			parse(tempFolder.listFiles());
 			FileUtilities.deleteDirectory(tempFolder);
+		} catch (IOException e) {
+			fireProgressFinish(txtSaving);
+			throw e;
 		} catch (Throwable e) {
 			PrintError.print(e);
 		}

@@ -9,6 +9,7 @@ import java.awt.Font;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintStream;
 
 import javax.swing.JOptionPane;
 
@@ -62,9 +63,9 @@ public class PrintError {
 				errorStream = new ErrorStream();
 			} catch (Throwable e) {
 				// If the file cannot be created, the error goes only to the original console.
-				error.printStackTrace(ErrorStream.STD_ERR);
 			}
 		}
+		PrintStream stream = errorStream != null ? errorStream : ErrorStream.STD_ERR;
 
 		// create the bug report dialog
 		if (bugReport == null && getApplicationSupportEmail() != null) {
@@ -78,9 +79,9 @@ public class PrintError {
 		if (error != null) {
 			// A stack trace is preferred over the text when both are given; the text then only
 			// appears in the dialog.
-			error.printStackTrace(errorStream);
+			error.printStackTrace(stream);
 		} else if (text != null) {
-			errorStream.println(text);
+			stream.println(text);
 		}
 
 		if (showDialog) {

@@ -49,13 +49,16 @@ public class XmlPropertiesFile extends AbstractContentFile<Properties>{
 	}
 
 	/**
-	 * Reads the file only on the first call; later calls return the cached object, so changes made
+	 * Reads the file until a read succeeds; later calls return the cached object, so changes made
 	 * to the file on disk afterwards are not seen.
 	 */
 	public Properties getProperties()throws FileNotFoundException, IOException {
 		if (properties == null){
-			properties = new Properties();
-			properties.loadFromXML(new FileInputStream(this));
+			Properties loaded = new Properties();
+			try (FileInputStream in = new FileInputStream(this)) {
+				loaded.loadFromXML(in);
+			}
+			properties = loaded;
 		}
 		return properties;
 	}
@@ -65,11 +68,13 @@ public class XmlPropertiesFile extends AbstractContentFile<Properties>{
 		// if the write below fails.
 		this.properties = properties;
 		// Parent folders must exist before the file can be created or opened for writing.
-		getParentFile().mkdirs();
+		getAbsoluteFile().getParentFile().mkdirs();
 		if(!exists()){
 			createNewFile();
 		}
-		properties.storeToXML(new FileOutputStream(this), null); 
+		try (FileOutputStream out = new FileOutputStream(this)) {
+			properties.storeToXML(out, null);
+		}
 	}
 
 	@Override

@@ -54,15 +54,11 @@ public class ZipFile extends AbstractContentFile<File[]> {
 	}
 
 	/**
-	 * Failures while zipping are only printed; the caller is not told the archive was not written.
+	 * Failures while zipping are thrown to the caller.
 	 */
 	@Override
-	public void parse(File[] content) {
-		try {
-			ZipUtilities.zip(content, this);
-		} catch (IOException e) {
-			PrintError.print(e);
-		}
+	public void parse(File[] content) throws IOException {
+		ZipUtilities.zip(content, this);
 	}
 
 	@Override

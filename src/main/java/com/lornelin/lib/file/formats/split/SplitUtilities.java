@@ -105,7 +105,7 @@ public class SplitUtilities {
 		try {
 			File zipped = ZipUtilities.zip(files);
 			fis = new FileInputStream(zipped);
-			File dir = splitTo;
+			File dir = splitTo.getAbsoluteFile();
 			// If splitTo is not an existing directory, the parts go to its nearest existing
 			// ancestor.
 			while (!dir.isDirectory()) {
@@ -226,7 +226,7 @@ public class SplitUtilities {
 		}
 		//jezeli rozpoznano jakiekolwiek czesci
 		if (v.size() > 0) {
-			File dir = unsplitTo;
+			File dir = unsplitTo.getAbsoluteFile();
 			// Extraction goes to the nearest existing directory at or above unsplitTo.
 			while (!dir.isDirectory()) {
 				dir = dir.getParentFile();

@@ -115,7 +115,7 @@ public class ZipUtilities {
 	public static void zip(File[] files, File zipTo, int method) throws IOException {
 		// Missing parent directories of the target are created before the stream is opened.
 		if(!zipTo.exists()){
-			zipTo.getParentFile().mkdirs();
+			zipTo.getAbsoluteFile().getParentFile().mkdirs();
 			zipTo.createNewFile();
 		}
 		ZipOutputStream out;
