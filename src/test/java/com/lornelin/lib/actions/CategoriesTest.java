@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lornelin.lib.actions.TestElements.FileVariable;
 import com.lornelin.lib.actions.TestElements.LengthAction;
@@ -20,6 +21,8 @@ import com.lornelin.lib.search.SearchCondition;
 import com.lornelin.lib.search.SearchUtilities;
 import com.lornelin.lib.search.Searchable;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -37,6 +40,7 @@ class CategoriesTest {
 		assertEquals("My tools", categories[1].getName());
 		assertEquals("FilesCategory", categories[2].getID());
 		assertEquals(new TextCategory(), categories[0]);
+		assertTrue(new HashSet<>(Arrays.asList(categories)).contains(new SimpleCategory("my TOOLS")));
 		assertNull(nothing.getCategories());
 		assertEquals("Text", new TextCategory().getName());
 		assertNotNull(FilesCategory.filesCategory.getIcon());

@@ -1,7 +1,10 @@
 package com.lornelin.lib.actions;
 
+import static com.lornelin.lib.swing.SwingTests.choose;
 import static com.lornelin.lib.swing.SwingTests.find;
+import static com.lornelin.lib.swing.SwingTests.later;
 import static com.lornelin.lib.swing.SwingTests.onEdt;
+import static com.lornelin.lib.swing.SwingTests.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -30,8 +33,10 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Date;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
@@ -62,6 +67,13 @@ class VariableControlsTest {
 			assertEquals(picked, selection.getSelectedFile());
 			copy.setProperties(selection.getProperties());
 			assertEquals(picked, copy.getSelectedFile());
+			// "Other" restored before any file was picked keeps no file, and saves none
+			Properties noFile = new Properties();
+			noFile.setProperty("index", selection.getProperties().getProperty("index"));
+			JFileSelection empty = new JFileSelection(workflow, new File(folder, "default.txt"));
+			empty.setProperties(noFile);
+			assertNull(empty.getSelectedFile());
+			assertEquals(noFile, empty.getProperties());
 
 			JNewFileSelection newFile = new JNewFileSelection(workflow, folder);
 			newFile.setFileName("out.txt");
@@ -72,6 +84,15 @@ class VariableControlsTest {
 			assertEquals(new File(folder, "out.txt"), newCopy.getSelectedFile());
 			return null;
 		});
+
+		// with "All files" active, a saved name stays as typed
+		JFileSelection save = onEdt(() -> new JFileSelection(workflow, new File(folder, "default.txt")));
+		save.setDialogType(JFileSelection.SAVE_DIALOG);
+		AtomicInteger result = new AtomicInteger(-9);
+		later(() -> result.set(save.selectFile(null, "Save")));
+		choose("Save", new File(folder, "memo"));
+		waitUntil(() -> result.get() == JFileChooser.APPROVE_OPTION);
+		assertEquals(new File(folder, "memo"), save.getSelectedFile());
 	}
 
 	@Test

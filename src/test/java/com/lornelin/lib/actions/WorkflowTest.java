@@ -340,6 +340,34 @@ class WorkflowTest {
 		waitUntil(() -> events.contains("suspended again"));
 		workflow.interrupt();
 		assertEquals(WorkflowEvent.WORKFLOW_STOPPED, stopped.get(20, TimeUnit.SECONDS).getWorkflowStatus());
+
+		// executing again while a run is paused stops that run before the new one starts
+		Vector<Integer> ends = new Vector<>();
+		workflow.clearWorkflowListeners();
+		workflow.addWorkflowListener(new WorkflowAdapter() {
+			@Override
+			public void workflowStarted(WorkflowEvent e) {
+				stepped.acquireUninterruptibly();
+			}
+
+			@Override
+			public void workflowSuspended(WorkflowEvent e) {
+				events.add("suspended before the restart");
+			}
+
+			@Override
+			public void workflowEnded(WorkflowEvent e) {
+				ends.add(e.getWorkflowStatus());
+			}
+		});
+		waitUntil(() -> !workflow.isRunning());
+		workflow.step();
+		stepped.release();
+		waitUntil(() -> events.contains("suspended before the restart"));
+		stepped.release();
+		workflow.execute();
+		waitUntil(() -> ends.size() == 2);
+		assertEquals(java.util.Arrays.asList(WorkflowEvent.WORKFLOW_STOPPED, WorkflowEvent.WORKFLOW_SUCCEED), ends);
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package com.lornelin.lib.swing;
 
+import static com.lornelin.lib.swing.SwingTests.choose;
 import static com.lornelin.lib.swing.SwingTests.find;
 import static com.lornelin.lib.swing.SwingTests.later;
 import static com.lornelin.lib.swing.SwingTests.onEdt;
-import static com.lornelin.lib.swing.SwingTests.waitForDialog;
 import static com.lornelin.lib.swing.SwingTests.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -51,20 +51,6 @@ class FilePickersTest {
 		File file = new File(folder, name);
 		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", file);
 		return file;
-	}
-
-	/** Waits for the chooser dialog, selects the files in it and approves. */
-	private void choose(String title, File... files) throws Exception {
-		javax.swing.JDialog dialog = waitForDialog(title);
-		JFileChooser chooser = onEdt(() -> find(dialog, JFileChooser.class, c -> true));
-		later(() -> {
-			if (files.length == 1) {
-				chooser.setSelectedFile(files[0]);
-			} else {
-				chooser.setSelectedFiles(files);
-			}
-			chooser.approveSelection();
-		});
 	}
 
 	@Test

@@ -3,12 +3,14 @@ package com.lornelin.lib.swing;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /**
@@ -76,6 +78,20 @@ public final class SwingTests {
 	/** Waits for a showing dialog with that title. */
 	public static JDialog waitForDialog(String title) throws Exception {
 		return waitForWindow(JDialog.class, d -> title.equals(d.getTitle()));
+	}
+
+	/** Waits for the file chooser dialog with that title, selects the files in it and approves. */
+	public static void choose(String title, File... files) throws Exception {
+		JDialog dialog = waitForDialog(title);
+		JFileChooser chooser = onEdt(() -> find(dialog, JFileChooser.class, c -> true));
+		later(() -> {
+			if (files.length == 1) {
+				chooser.setSelectedFile(files[0]);
+			} else {
+				chooser.setSelectedFiles(files);
+			}
+			chooser.approveSelection();
+		});
 	}
 
 	/** Finds the first component of that type under the root that matches, or null. */

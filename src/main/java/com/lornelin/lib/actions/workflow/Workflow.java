@@ -443,10 +443,15 @@ public class Workflow implements Runnable, Cloneable {
      * @see #run()
      */
     public void execute() {
-        // A running thread is only told to stop; it is not joined, and the next line sets the
-        // shared flag back to run, so the old thread may keep going alongside the new one.
+        // A running thread is told to stop and is waited for, so the new run never goes alongside
+        // the old one.
         if (thread != null && thread.isAlive()) {
             blinker = BLINKER_STOP;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         thread = new Thread(this);
         blinker = BLINKER_RUN;

@@ -102,6 +102,13 @@ public class SimpleCategory implements Category
   }
 
   @Override
+  public int hashCode()
+  {
+    // Taken from the lower-cased name, so categories equal by name hash alike.
+    return this.getName().toLowerCase().hashCode();
+  }
+
+  @Override
   public int compareTo(Category c)
   {
     // Case-sensitive, unlike equals, so "Text" and "text" are equal yet compare as nonzero.

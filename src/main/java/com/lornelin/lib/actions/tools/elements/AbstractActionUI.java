@@ -308,6 +308,8 @@ public abstract class AbstractActionUI extends JPanel {
 		// can only have one parent.
 		this.remove(contentPane);
 		this.add(busyPanel, BorderLayout.CENTER);
+		this.revalidate();
+		this.repaint();
 		this.setShowWhenRunComponentsEnabled(false);
 
 		// shows a pop up panel
@@ -320,6 +322,8 @@ public abstract class AbstractActionUI extends JPanel {
 		// Content is restored before the result is checked, so cancelling still leaves the panel
 		// intact.
 		this.add(contentPane, BorderLayout.CENTER);
+		this.revalidate();
+		this.repaint();
 
 		// Closing the dialog also yields a non-OK result and is treated as a cancel.
 		if (result != JOptionPane.OK_OPTION) {

@@ -154,6 +154,8 @@ public abstract class AbstractVariableComboBox<C> extends JComboBox implements W
         {
             if(workflow != null)
             {
+                for (Variable variable : getAllVariables())
+                    variable.getService().removeVariableServiceListener(this);
                 removeAllItems();
                 workflow.removeWorkflowDefinitionListener(this);
             }

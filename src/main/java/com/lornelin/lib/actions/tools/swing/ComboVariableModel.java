@@ -33,16 +33,15 @@ class ComboVariableModel<C> implements MutableComboBoxModel
     @SuppressWarnings("unchecked")
 	public void addElement(Object obj)
     {
-        // Index is computed before the add: for a new object indexOf returns -1 plus the offset of
-        // its list.
-        int index = indexOf(obj);
-        
         if(obj instanceof Variable)
             variables.add((Variable)obj);
         else if(obj instanceof VComboBoxPersonalizedItem)
         	personalizedItems.add((VComboBoxPersonalizedItem)obj);
         else
             staticItems.add(obj);
+
+        // Index is computed after the add, so it is the position of the new object.
+        int index = indexOf(obj);
 
         ListDataEvent e = new ListDataEvent(this, ListDataEvent.INTERVAL_ADDED, index, index);
         fireIntervalRemoved(e);
@@ -59,6 +58,9 @@ class ComboVariableModel<C> implements MutableComboBoxModel
     @SuppressWarnings("unchecked")
 	public void removeElement(Object obj)
     {
+        // Computed before removal, so the event carries the position the object had.
+        int index = indexOf(obj);
+
         if(obj instanceof Variable)
             variables.removeElement(obj);
         else if(obj instanceof VComboBoxPersonalizedItem)
@@ -68,8 +70,7 @@ class ComboVariableModel<C> implements MutableComboBoxModel
         
         updateSelectedItem();
 
-        // Computed after removal, so for a removed object this is -1 plus its list's offset.
-        ListDataEvent e = new ListDataEvent(this, ListDataEvent.INTERVAL_REMOVED, indexOf(obj), indexOf(obj));
+        ListDataEvent e = new ListDataEvent(this, ListDataEvent.INTERVAL_REMOVED, index, index);
         fireIntervalRemoved(e);
     }
 

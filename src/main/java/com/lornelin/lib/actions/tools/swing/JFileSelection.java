@@ -80,8 +80,12 @@ public class JFileSelection extends JPanel implements PropertiesOwner {
 		 * {@inheritDoc}
 		 */
 		public Properties getProperties() {
+			// Without a selected file this returns empty properties, and setProperties then leaves
+			// the item unchanged.
 			final Properties properties = new Properties();
-			properties.setProperty(PROPERTY_FILE, adaptee.getSelectedFilePath());
+			if (adaptee.getSelectedFilePath() != null) {
+				properties.setProperty(PROPERTY_FILE, adaptee.getSelectedFilePath());
+			}
 			return properties;
 		}
 
@@ -89,7 +93,9 @@ public class JFileSelection extends JPanel implements PropertiesOwner {
 		 * {@inheritDoc}
 		 */
 		public void setProperties(final Properties properties) {
-			adaptee.setSelectedFilePath(properties.getProperty(PROPERTY_FILE));
+			if (properties.getProperty(PROPERTY_FILE) != null) {
+				adaptee.setSelectedFilePath(properties.getProperty(PROPERTY_FILE));
+			}
 		}
 	}
 
@@ -302,9 +308,10 @@ public class JFileSelection extends JPanel implements PropertiesOwner {
 				// In case of folder, do not change the file name to use
 				String path = fileChooser.getSelectedFile().getPath();
 				// Only plain files without an extension get one. For example, "report" with a
-				// filter whose main extension is "pdf" becomes "report.pdf". The active filter
-				// must be an ExtensionFileFilter for the cast below.
-				if (fileChooser.getFileSelectionMode() != DIRECTORIES_ONLY &&
+				// filter whose main extension is "pdf" becomes "report.pdf". Other filters, such as
+				// the accept-all one, add nothing.
+				if (fileChooser.getFileFilter() instanceof ExtensionFileFilter &&
+						fileChooser.getFileSelectionMode() != DIRECTORIES_ONLY &&
 						!fileChooser.getSelectedFile().isDirectory() &&
 						FileUtilities.getExtension(fileChooser.getSelectedFile()).equals("")) { //$NON-NLS-1$
 					// The file has no extension: add the main extension of the file filter
