@@ -332,7 +332,9 @@ public class ImageProperties extends Hashtable<String, ImageProperties_ItemConte
 					}catch (MetadataException e) {
 						content = null;
 					}
-					put(tag.getTagName(), content);
+					// A tag whose value cannot be read is left out.
+					if(content != null)
+						put(tag.getTagName(), content);
 				}
 			}
 		}catch(JpegProcessingException e){
@@ -456,9 +458,9 @@ public class ImageProperties extends Hashtable<String, ImageProperties_ItemConte
 	public int getXResolutionInInches() {	
 		Rational resolution = (Rational)getValue(TAG_X_RESOLUTION);
 		if (resolution == null) return 0;
-		// Any resolution present is expected to come with a resolution unit. Only inch and
-		// centimetre are converted; any other unit gives 0.
-		int unit = (Integer)getValue(TAG_RESOLUTION_UNIT);
+		// Only inch and centimetre are converted; any other unit, or none, gives 0.
+		Integer unit = (Integer)getValue(TAG_RESOLUTION_UNIT);
+		if (unit == null) return 0;
 		if (unit == RESOLUTION_UNIT_INCH) return resolution.intValue();
 		else  
 			if (unit == RESOLUTION_UNIT_CM) return (int)(resolution.floatValue()*2.54);
@@ -472,7 +474,8 @@ public class ImageProperties extends Hashtable<String, ImageProperties_ItemConte
 	public int getYResolutionInInches() {	
 		Rational resolution = (Rational)getValue(TAG_Y_RESOLUTION);
 		if (resolution == null) return 0;
-		int unit = (Integer)getValue(TAG_RESOLUTION_UNIT);
+		Integer unit = (Integer)getValue(TAG_RESOLUTION_UNIT);
+		if (unit == null) return 0;
 		if (unit == RESOLUTION_UNIT_INCH) return resolution.intValue();
 		else  
 			if (unit == RESOLUTION_UNIT_CM) return (int)(resolution.floatValue()*2.54);

@@ -222,29 +222,35 @@ public class ImageThumb {
 	
 	//Returns the best thumb of an image which is stored in the image header or null if none
 	private static BufferedImage getIncorporatedThumb(File f,int thumbSize) throws IOException{
-		ImageInputStream iis = ImageIO.createImageInputStream(f);
-        Iterator<ImageReader> readers = ImageIO.getImageReaders(iis);
-        if(readers.hasNext()){
-        	ImageReader reader = readers.next();
-        	// The second argument seeks forward only, so the stream is read once.
-        	reader.setInput(iis,true);
-            if(reader.readerSupportsThumbnails() && reader.hasThumbnails(0)){
-            	int bestThumbNum=0;
-            	int bestThumbSize=0;
-            	for(int i=0;i<reader.getNumThumbnails(0);i++){
-            		int h = reader.getThumbnailHeight(0, i);
-            		int w = reader.getThumbnailWidth(0, i);
-            		// Keeps the largest thumbnail fitting inside thumbSize on both sides. If none
-            		// fits, index 0 is still returned even when it is larger than requested.
-            		if(h<=thumbSize && w<=thumbSize && (h>bestThumbSize || w>bestThumbSize)){
-            			bestThumbNum = i;
-            			bestThumbSize = Math.max(h, w);
-            		}
-            	}
-                return(reader.readThumbnail(0,bestThumbNum));
-            }
-        }
-		return(null);
+		// The stream and the reader are released whatever the outcome.
+		try(ImageInputStream iis = ImageIO.createImageInputStream(f)){
+	        Iterator<ImageReader> readers = ImageIO.getImageReaders(iis);
+	        if(readers.hasNext()){
+	        	ImageReader reader = readers.next();
+	        	try{
+		        	// The second argument seeks forward only, so the stream is read once.
+		        	reader.setInput(iis,true);
+		            if(reader.readerSupportsThumbnails() && reader.hasThumbnails(0)){
+		            	int bestThumbNum=0;
+		            	int bestThumbSize=0;
+		            	for(int i=0;i<reader.getNumThumbnails(0);i++){
+		            		int h = reader.getThumbnailHeight(0, i);
+		            		int w = reader.getThumbnailWidth(0, i);
+		            		// Keeps the largest thumbnail fitting inside thumbSize on both sides. If none
+		            		// fits, index 0 is still returned even when it is larger than requested.
+		            		if(h<=thumbSize && w<=thumbSize && (h>bestThumbSize || w>bestThumbSize)){
+		            			bestThumbNum = i;
+		            			bestThumbSize = Math.max(h, w);
+		            		}
+		            	}
+		                return(reader.readThumbnail(0,bestThumbNum));
+		            }
+	        	}finally{
+	        		reader.dispose();
+	        	}
+	        }
+			return(null);
+		}
 	}
 
 	private static BufferedImage createTemporaryThumb(File image,int thumbSize,Object quality)throws IOException, InvalidImageFormatException{

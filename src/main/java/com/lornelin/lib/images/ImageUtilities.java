@@ -170,7 +170,7 @@ public class ImageUtilities
 	 */
 	public static ImageIcon resize(Icon[] candidates, int width, int height, boolean keepAspectRatio, boolean quality)
 	{
-		Image[] images = new BufferedImage[candidates.length];
+		Image[] images = new Image[candidates.length];
 		for (int i = 0; i < candidates.length; i++)
 		{
 			if (candidates[i] != null)
@@ -398,7 +398,9 @@ public class ImageUtilities
         g2.drawImage(image, 0, 0, null);
         g2.dispose();    	
     	
-        ImageIO.write(bi, format, file);
+        // Without a writer for the format nothing is written, which is reported as an error.
+        if (!ImageIO.write(bi, format, file))
+        	throw new IOException(new InvalidImageFormatException(file).getMessage());
     }
 
     public static void writeJPEG(Image image, File file, float quality) throws FileNotFoundException, IOException 

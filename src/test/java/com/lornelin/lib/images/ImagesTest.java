@@ -20,15 +20,19 @@ import com.lornelin.lib.smartcast.SmartCast;
 import java.awt.Color;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -50,6 +54,39 @@ class ImagesTest {
 		File file = new File(folder, "exif.jpg");
 		Files.copy(getClass().getResourceAsStream("exif.jpg"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		return file;
+	}
+
+	/**
+	 * A JPEG whose EXIF data has an X resolution of 72 without a resolution unit, and a Y
+	 * resolution written as text, which cannot be read as a resolution.
+	 */
+	private File oddExifJpeg() throws Exception {
+		ByteArrayOutputStream plain = new ByteArrayOutputStream();
+		ImageIO.write(picture(4, 4), "jpg", plain);
+		byte[] jpeg = plain.toByteArray();
+		byte[] exif = { 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8, 0, 2,
+				1, 26, 0, 5, 0, 0, 0, 1, 0, 0, 0, 38, 1, 27, 0, 2, 0, 0, 0, 2, 'x', 0, 0, 0, 0, 0, 0, 0,
+				0, 0, 0, 72, 0, 0, 0, 1, 0, 0, 0, 0 };
+		ByteArrayOutputStream file = new ByteArrayOutputStream();
+		file.write(jpeg, 0, 2);
+		file.write(new byte[] { (byte) 0xFF, (byte) 0xE1, 0, (byte) (exif.length + 2) });
+		file.write(exif);
+		file.write(jpeg, 2, jpeg.length - 2);
+		return Files.write(new File(folder, "odd.jpg").toPath(), file.toByteArray()).toFile();
+	}
+
+	/** The number of this process's open file handles on the file. */
+	private long openHandles(File file) throws Exception {
+		Path real = file.toPath().toRealPath();
+		try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+			return handles.filter(handle -> {
+				try {
+					return Files.readSymbolicLink(handle).equals(real);
+				} catch (Exception e) {
+					return false;
+				}
+			}).count();
+		}
 	}
 
 	private BufferedImage picture(int width, int height) {
@@ -78,6 +115,11 @@ class ImagesTest {
 		assertEquals("Rotated 90\u00b0", ImageProperties.getLocalisedOrientation(jpeg.getOrientation()));
 		assertEquals("JPEG", ImageProperties.getLocalisedCompression(ImageProperties.COMPRESSION_JPEG));
 		assertEquals("Inch", ImageProperties.getLocalisedResolutionUnit(ImageProperties.RESOLUTION_UNIT_INCH));
+
+		ImageProperties odd = new ImageProperties(oddExifJpeg());
+		assertEquals(0, odd.getXResolutionInInches());
+		assertEquals(0, odd.getYResolutionInInches());
+		assertEquals(4, odd.getWidth());
 
 		File pngFile = new File(folder, "plain.png");
 		ImageIO.write(picture(7, 5), "png", pngFile);
@@ -114,6 +156,8 @@ class ImagesTest {
 		assertEquals(10, resized.getWidth());
 		assertEquals(5, resized.getHeight());
 		assertEquals(16, ImageUtilities.resize(read, 16, 16, false, false).getHeight());
+		assertEquals(10, ImageUtilities.resize(new Icon[] { null, new ImageIcon(png.getPath()) }, 10, 10, true, false).getIconWidth());
+		assertThrows(java.io.IOException.class, () -> ImageUtilities.write(read, new File(folder, "a.unknown")));
 		ImageIcon icon = ImageUtilities.toImageIcon((Image) read);
 		Icon plainIcon = ImageUtilities.toIcon(read);
 		assertEquals(40, ImageUtilities.toBufferedImage(ImageUtilities.toImage(plainIcon)).getWidth());
@@ -143,6 +187,7 @@ class ImagesTest {
 			writer.write(new IIOImage(picture(200, 100), Arrays.asList(picture(60, 30)), null));
 		}
 		assertEquals(60, ImageThumb.getThumb(embedded).getWidth());
+		assertEquals(0, openHandles(embedded));
 
 		File large = new File(folder, "large.png");
 		ImageIO.write(picture(300, 150), "png", large);

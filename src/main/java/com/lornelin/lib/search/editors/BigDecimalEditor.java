@@ -34,15 +34,15 @@ public class BigDecimalEditor extends AbstractSearchEditor<BigDecimal>
 	NumberFormatter numberFormatter = new NumberFormatter();
 	// Keystrokes that do not parse as a number are refused as they are typed.
 	numberFormatter.setAllowsInvalid(false);
+	// Typed numbers are committed as BigDecimal, whatever Number type the format parses.
+	numberFormatter.setValueClass(BigDecimal.class);
 	editorComponent = new JFormattedTextField(numberFormatter);
     }
 
     public Component getEditorComponent(BigDecimal value, boolean isSelected)
     {
-	if (value != null)
-	    editorComponent.setValue(value);
-	else
-	    editorComponent.setText(new String());
+	// A null value clears both the text and the stored value.
+	editorComponent.setValue(value);
 	return editorComponent;
     }
 
@@ -52,8 +52,6 @@ public class BigDecimalEditor extends AbstractSearchEditor<BigDecimal>
      */
     public BigDecimal getEditorValue()
     {
-	// The formatter may produce another Number type than BigDecimal, in which case this cast
-	// fails.
 	return (BigDecimal) editorComponent.getValue();
     }
 
@@ -70,13 +68,15 @@ public class BigDecimalEditor extends AbstractSearchEditor<BigDecimal>
     public Properties getProperties()
     {
 	Properties properties = new Properties();
-	// Throws if no value was entered, because getEditorValue returns null.
-	properties.setProperty(PROPERTY_VALUE, getEditorValue().toString());
+	// Without a value nothing is stored, and setProperties then clears the value.
+	if (getEditorValue() != null)
+	    properties.setProperty(PROPERTY_VALUE, getEditorValue().toString());
 	return properties;
     }
 
     public void setProperties(Properties properties)
     {
-	setEditorValue(new BigDecimal(properties.getProperty(PROPERTY_VALUE)));
+	String value = properties.getProperty(PROPERTY_VALUE);
+	setEditorValue(value == null ? null : new BigDecimal(value));
     }
 }

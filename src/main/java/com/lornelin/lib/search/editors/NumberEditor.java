@@ -29,10 +29,9 @@ public class NumberEditor extends AbstractSearchEditor<Number> {
 	
 	@Override
 	public Component getEditorComponent(Number value, boolean isSelected) {
-		// A null value clears the text rather than being passed to setValue, leaving the field
-		// empty for a new search.
-		if (value != null) editorComponent.setValue(value);
-		else editorComponent.setText(new String());
+		// A null value clears both the text and the stored value, leaving the field empty for a
+		// new search.
+		editorComponent.setValue(value);
 		return editorComponent;
 	}
 	
@@ -57,9 +56,9 @@ public class NumberEditor extends AbstractSearchEditor<Number> {
 	@Override
 	public Properties getProperties() {
 		Properties properties = new Properties();
-		// Throws a NullPointerException when no number has been entered, because getEditorValue
-		// returns null.
-		properties.setProperty(PROPERTY_VALUE, getEditorValue().toString());
+		// Without a number nothing is stored, and setProperties then clears the value.
+		if (getEditorValue() != null)
+			properties.setProperty(PROPERTY_VALUE, getEditorValue().toString());
 		return properties;
 	}
 	
@@ -73,7 +72,7 @@ public class NumberEditor extends AbstractSearchEditor<Number> {
 		// Reads the value back as the field's own formatter does: a whole number as a Long, so
 		// 123456789 comes back exact, any other as a Double.
 		String value = properties.getProperty(PROPERTY_VALUE);
-		setEditorValue(value.matches("-?\\d+") ? (Number) Long.valueOf(value) : (Number) Double.valueOf(value));
+		setEditorValue(value == null ? null : value.matches("-?\\d+") ? (Number) Long.valueOf(value) : (Number) Double.valueOf(value));
 	}
 	
 }

@@ -77,11 +77,11 @@ class JInternalSearchCondition extends JPanel implements MouseListener, Properti
 	public void mouseClicked(final MouseEvent e) {
 
 		// Add inserts a new row directly after this one; remove drops this row, and the parent
-		// puts back an empty row if none is left.
-		if (e.getSource().equals(jButtonAdd)) {
+		// puts back an empty row if none is left. A disabled button does nothing.
+		if (e.getSource().equals(jButtonAdd) && jButtonAdd.isEnabled()) {
 			parent.addNewCondition(this);
 		}
-		if (e.getSource().equals(jButtonRemove)) {
+		if (e.getSource().equals(jButtonRemove) && jButtonRemove.isEnabled()) {
 			parent.removeCondition(this);
 		}
 	}

@@ -26,11 +26,16 @@ import com.lornelin.lib.search.fields.StringSearchField;
 import com.lornelin.lib.search.util.SearchableURL;
 import com.lornelin.lib.swing.SwingTests;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.Properties;
+
+import javax.swing.JFormattedTextField;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,6 +89,30 @@ class SearchPanelTest {
 	}
 
 	@Test
+	void aDisabledRowNeitherAddsNorRemovesRows() throws Exception {
+		JSearchPanel panel = onEdt(() -> {
+			JSearchPanel searchPanel = new JSearchPanel(SearchableURL.getSearchFields());
+			searchPanel.addNewCondition();
+			return searchPanel;
+		});
+		JInternalSearchCondition row = (JInternalSearchCondition) panel.jConditionsPanel.getComponent(0);
+		Container buttons = (Container) row.getComponent(1);
+		onEdt(() -> {
+			row.setEnabled(false);
+			return null;
+		});
+		// the remove button, then the add button
+		for (int i = 0; i < 2; i++) {
+			Component button = buttons.getComponent(i);
+			onEdt(() -> {
+				button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+				return null;
+			});
+			assertEquals(2, panel.getSearchConditions().length);
+		}
+	}
+
+	@Test
 	void aFieldWithoutEditorGivesARowWithoutValue() throws Exception {
 		SearchCondition<?> condition = onEdt(() -> {
 			JSearchCondition row = new JSearchCondition(new SearchField<?>[] { new ClassSearchField("Type") });
@@ -111,7 +140,20 @@ class SearchPanelTest {
 		roundTrip(new DurationEditor(), new DurationEditor(), 2L * 3600000);
 		roundTrip(new BigDecimalEditor(), new BigDecimalEditor(), new BigDecimal("12.50"));
 		roundTrip(new NumberEditor(), new NumberEditor(), (Number) 123456789L);
-		roundTrip(new NumberEditor(), new NumberEditor(), (Number) 2.5);
+		NumberEditor number = new NumberEditor();
+		roundTrip(number, new NumberEditor(), (Number) 2.5);
+		// an editor given no value after a value keeps and saves none
+		roundTrip(number, new NumberEditor(), null);
+		BigDecimalEditor decimal = new BigDecimalEditor();
+		roundTrip(decimal, new BigDecimalEditor(), new BigDecimal("3.5"));
+		roundTrip(decimal, new BigDecimalEditor(), null);
+		onEdt(() -> {
+			JFormattedTextField typed = (JFormattedTextField) decimal.getEditorComponent(null, false);
+			typed.setText("725");
+			typed.commitEdit();
+			assertEquals(new BigDecimal("725"), decimal.getEditorValue());
+			return null;
+		});
 		roundTrip(new BooleanEditor(), new BooleanEditor(), Boolean.TRUE);
 		Object[] items = { "one", "two", "three" };
 		roundTrip(new ArrayEditor(items), new ArrayEditor(items), "two");
