@@ -4,6 +4,7 @@ import com.lornelin.lib.swing.renderers.ActionRenderer;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.AbstractListModel;
@@ -308,8 +309,12 @@ public class JComboBoxWithActions extends JComboBox {
 			// The position has to be read before the removal, because afterwards the object is
 			// gone and the listeners need its old index.
 			int pos = elements.indexOf(obj);
-			if(elements.remove(obj))
+			if(elements.remove(obj)) {
+				// A removed selection is cleared.
+				if(Objects.equals(obj, selectedItem))
+					selectedItem = null;
 				fireIntervalRemoved(this, pos, pos);
+			}
 		}
 		
 		/**
@@ -336,10 +341,9 @@ public class JComboBoxWithActions extends JComboBox {
 		 * @see {@link Vector#insertElementAt(Object, int)}
 		 */
 		public void insertElementAt(Object obj, int index) {
-			// An index equal to elements.size() falls through to the action branch, so
-			// insertElementAt can never append an element. A non-Action at such an index is
-			// silently dropped with no event.
-			if(index<elements.size()) {
+			// An index equal to elements.size() appends an element, or puts an Action first among
+			// the actions. A non-Action past that index is silently dropped with no event.
+			if(index<elements.size() || (index==elements.size() && !(obj instanceof Action))) {
 				elements.insertElementAt(obj, index);
 				fireIntervalAdded(this, index, index);
 			} else if(obj instanceof Action)
@@ -372,7 +376,9 @@ public class JComboBoxWithActions extends JComboBox {
 			// Indexes at or past elements.size() are treated as action indexes, offset by the
 			// number of elements.
 			if(index < elements.size()) {
-				elements.remove(index);
+				// A removed selection is cleared.
+				if(Objects.equals(elements.remove(index), selectedItem))
+					selectedItem = null;
 				fireIntervalRemoved(this, index, index);
 			} else
 				removeActionAt(index-elements.size());
@@ -397,6 +403,7 @@ public class JComboBoxWithActions extends JComboBox {
 		public void removeAllElements() {
 			int elementsSize = elements.size();
 			elements.clear();
+			selectedItem = null;
 			// On an empty list this fires the range 0 to -1, so listeners must cope with an empty
 			// interval.
 			fireIntervalRemoved(this, 0, elementsSize-1);

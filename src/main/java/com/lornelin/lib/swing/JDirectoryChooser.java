@@ -110,14 +110,15 @@ public class JDirectoryChooser extends JXFileChooser {
 	 */
 	private static File[] getContainedFiles(File dir) {
 		Vector<File> result = new Vector<File>();
-		// listFiles returns null for an unreadable directory or a non-directory, and this loop
-		// then throws a NullPointerException. The recursion has no depth limit and follows
-		// directory links.
-		for(File file:dir.listFiles())
-			if(file.isDirectory())
-				CollectionUtilities.addAll(result, getContainedFiles(file));
-			else
-				result.add(file);
+		// listFiles returns null for an unreadable directory or a non-directory, which then adds
+		// no files. The recursion has no depth limit and follows directory links.
+		File[] files = dir.listFiles();
+		if(files != null)
+			for(File file:files)
+				if(file.isDirectory())
+					CollectionUtilities.addAll(result, getContainedFiles(file));
+				else
+					result.add(file);
 		File[] resultFiles = new File[result.size()];
 		
 		// Copies the collected files, directories excluded, into an array of exactly the collected

@@ -168,9 +168,12 @@ public class JNotificationDialog extends JTranslucentDialog {
 	 */
 	@Override
 	public void dispose() {
-		// dispose fades the window out instead of disposing it at once; the real dispose runs in
-		// ShadeActionListener when a fade to 0 ends.
-		setVisible(false);
+		// A showing window fades out instead of being disposed at once; the real dispose runs in
+		// ShadeActionListener when a fade to 0 ends. Without a fade, it runs here.
+		if (isVisible() && AWTUtilities.isTranslucencySupported(AWTUtilities.TRANSLUCENT) && getShadingEffectDuration() >= 100)
+			setVisible(false);
+		else
+			super.dispose();
 	}
 	
 	

@@ -414,7 +414,8 @@ public class JNotificationPane extends JTemporizedOptionPane
         addPropertyChangeListener(new PropertyChangeListener()
         {
 
-            // Hides the dialog once a real value is set. null and UNINITIALIZED_VALUE are ignored,
+            // Disposes the dialog, which hides it, once a real value is set, so that its window is
+            // released. null and UNINITIALIZED_VALUE are ignored,
             // so the reset on show and the close path do not trigger it. The dialog here is the
             // local one created by this call.
             public void propertyChange(PropertyChangeEvent event)
@@ -422,7 +423,7 @@ public class JNotificationPane extends JTemporizedOptionPane
                 if(dialog.isVisible() && event.getSource() == JNotificationPane.this && 
                 		event.getPropertyName().equals(VALUE_PROPERTY) && 
                 		event.getNewValue() != null && event.getNewValue() != UNINITIALIZED_VALUE)
-                    dialog.setVisible(false);
+                    dialog.dispose();
             }
         });
         return dialog;

@@ -117,6 +117,7 @@ public class JSelectionList extends JXTable
 		setShowGrid(false);
 		TableCellRenderer renderer = UniversalRenderer.getUniversalRenderer();
 		setCellEditor(new JXTable.BooleanEditor());
+		// The checkbox column has a class of its own, so setCellRenderer leaves its renderer alone.
 		setDefaultRenderer(getColumnClass(0), renderer);
 		setDefaultEditor(getColumnClass(0), new com.lornelin.lib.search.editors.BooleanEditor());
 		setTableHeader(null);

@@ -50,6 +50,12 @@ class JSelectionListModel
 		return listModel.getSize();
 	}
 
+	@Override
+	public Class<?> getColumnClass(int columnIndex)
+	{
+		return columnIndex == 0 ? Boolean.class : Object.class;
+	}
+
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
 		if(columnIndex == 0)

@@ -109,7 +109,7 @@ public class JTranslucentDialog extends JDialog
 
 		// Check the machine and OS support translucency
 		if (AWTUtilities.isTranslucencySupported(AWTUtilities.PERPIXEL_TRANSLUCENT))
-			AWTUtilities.setWindowOpaque(this, true);
+			AWTUtilities.setWindowOpaque(this, false);
 	}
 
 	/**

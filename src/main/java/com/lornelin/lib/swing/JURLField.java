@@ -144,10 +144,26 @@ public class JURLField extends JIconTextField
 	public void setURL(URL url) {
 		if (url == null)
 			setText(null);		
-		else if ((getContext() != null) && url.toExternalForm().startsWith(getContext().toExternalForm()))
+		else if ((getContext() != null) && url.toExternalForm().startsWith(getContext().toExternalForm())
+				&& resolvesTo(url.toExternalForm().substring(getContext().toExternalForm().length()), url))
 			setText(url.toExternalForm().substring(getContext().toExternalForm().length()));
 		else
 			setText(url.toExternalForm());
+	}
+
+	/**
+	 * Tells whether the relative text, resolved against the context, gives the URL back. An empty
+	 * text does not, as the field then shows no URL.
+	 */
+	private boolean resolvesTo(String relative, URL url) {
+		try
+		{
+			return (relative.length() > 0) && new URL(getContext(), relative).toExternalForm().equals(url.toExternalForm());
+		}
+		catch(MalformedURLException e)
+		{
+			return false;
+		}
 	}
 
 	/**

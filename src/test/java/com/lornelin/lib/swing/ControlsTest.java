@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lornelin.lib.awt.AWTUtilities;
 import com.lornelin.lib.event.ProgressEvent;
 
 import java.awt.image.BufferedImage;
@@ -61,6 +62,23 @@ class ControlsTest {
 			assertEquals(new URL("http://example.com/page"), field.getURL());
 			assertSame(valid, field.getIcon());
 			assertEquals(plainInset + 12, field.getInsets().left);
+
+			// a URL is shown relative to the context only where it resolves back to it
+			field.setContext(new URL("http://example.com/dir"));
+			for (String url : new String[] { "http://example.com/dir", "http://example.com/directory/x" }) {
+				field.setURL(new URL(url));
+				assertEquals(new URL(url), field.getURL());
+			}
+			field.setContext(new URL("http://example.com/docs/"));
+			field.setURL(new URL("http://example.com/docs/page.html"));
+			assertEquals("page.html", field.getText());
+
+			// the background of a translucent dialog lets what is behind show
+			if (AWTUtilities.isTranslucencySupported(AWTUtilities.PERPIXEL_TRANSLUCENT)) {
+				JTranslucentDialog dialog = new JTranslucentDialog();
+				assertFalse(dialog.isOpaque());
+				dialog.dispose();
+			}
 			return null;
 		});
 	}

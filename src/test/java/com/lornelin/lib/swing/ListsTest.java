@@ -4,6 +4,8 @@ import static com.lornelin.lib.swing.SwingTests.click;
 import static com.lornelin.lib.swing.SwingTests.onEdt;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.event.ActionEvent;
 import java.util.Properties;
@@ -11,6 +13,8 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.DefaultListModel;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +37,13 @@ class ListsTest {
 			list.setAllSelected(true);
 			model.addElement("D");
 			assertArrayEquals(new int[] { 0 }, list.getSelectedIndex());
+
+			// the data column's renderer leaves the checkbox column's alone
+			TableCellRenderer checks = list.getCellRenderer(0, 0);
+			DefaultTableCellRenderer data = new DefaultTableCellRenderer();
+			list.setCellRenderer(data);
+			assertSame(checks, list.getCellRenderer(0, 0));
+			assertSame(data, list.getCellRenderer(0, 1));
 			return null;
 		});
 	}
@@ -60,6 +71,15 @@ class ListsTest {
 		});
 		assertEquals(1, ran.size());
 		assertEquals("two", combo.getSelectedItem());
+		onEdt(() -> {
+			JComboBoxWithActions.ComboBoxWithActionsModel model = combo.getComboBoxWithActionsModel();
+			model.removeElement("two");
+			assertNull(combo.getSelectedItem());
+			model.setSelectedItem("one");
+			model.removeAllElements();
+			assertNull(combo.getSelectedItem());
+			return null;
+		});
 	}
 
 	@Test

@@ -42,6 +42,7 @@ class NotificationsTest {
 			return null;
 		});
 		waitUntil(() -> !dialog.isShowing());
+		waitUntil(() -> !dialog.isDisplayable());
 	}
 
 	@Test

@@ -143,7 +143,10 @@ public class JAboutBox
     try {
       // A malformed address leaves webpage null, so the link label still shows the text but
       // clicking it does nothing.
-      this.webpage = new URI( webpageAddress );
+      // Without an address there is no web page.
+      if ( webpageAddress != null ) {
+        this.webpage = new URI( webpageAddress );
+      }
     } catch ( final URISyntaxException e ) {
       PrintError.print( e, false );
     }

@@ -86,7 +86,7 @@ public class JGeneralPreferencesPanel
     }
     else if ( lnfs.length > 0 ) {
       // Fallback selection when the current look and feel was not found.
-      this.lnfComboBox.setSelectedItem( 0 );
+      this.lnfComboBox.setSelectedIndex( 0 );
     }
     // The listener is added after the first selection so the initial setSelectedItem does not
     // store a preference or show the restart notice.

@@ -29,11 +29,11 @@ public class AnyObjectRenderer extends AbstractRenderer<Object> {
     public Component getRendererComponent(Object value, boolean isSelected, boolean hasFocus) {
         if (value != null) {
             for (Renderer<?> r : renderers) {
-                // A renderer that overrides isObjectSupported is asked first. Otherwise the first
-                // type argument of its class decides.
+                // A renderer extending AbstractRenderer is asked through isObjectSupported.
+                // Otherwise the first type argument of its class decides.
                 if (r instanceof AbstractRenderer && ((AbstractRenderer) r).isObjectSupported(value))
                     return r.getRendererComponent(value, isSelected, hasFocus);
-                if (ClassUtilities.getClassArguments(r.getClass())[0].isInstance(value))
+                if (!(r instanceof AbstractRenderer) && ClassUtilities.getClassArguments(r.getClass())[0].isInstance(value))
                     return r.getRendererComponent(value, isSelected, hasFocus);
             }
         }

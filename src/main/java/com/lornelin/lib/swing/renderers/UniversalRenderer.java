@@ -58,11 +58,11 @@ public class UniversalRenderer extends AbstractRenderer<Object> {
     public Component getRendererComponent(Object value, boolean isSelected, boolean hasFocus) {
         if (value != null) {
             for (Renderer<?> r : renderers) {
-                // A renderer that overrides isObjectSupported, such as ImageRenderer, is asked
-                // through that method. Otherwise the first type argument of its class decides.
+                // A renderer extending AbstractRenderer is asked through isObjectSupported, which
+                // ImageRenderer overrides. Otherwise the first type argument of its class decides.
                 if (r instanceof AbstractRenderer && ((AbstractRenderer<?>) r).isObjectSupported(value))
                     return r.getRendererComponent(value, isSelected, hasFocus);
-                if (ClassUtilities.getClassArguments(r.getClass())[0].isInstance(value))
+                if (!(r instanceof AbstractRenderer) && ClassUtilities.getClassArguments(r.getClass())[0].isInstance(value))
                     return r.getRendererComponent(value, isSelected, hasFocus);
             }
         }

@@ -20,6 +20,7 @@ import com.lornelin.lib.exceptions.swing.JBugReport;
 import com.lornelin.lib.exceptions.tools.PrintError;
 import com.lornelin.lib.swing.JNotificationOptionPane;
 import com.lornelin.lib.swing.JSortedComboBox;
+import com.lornelin.lib.swing.SwingTests;
 import com.lornelin.lib.swing.licenses.JLicenseDescription;
 import com.lornelin.lib.swing.settings.JSettingsFrame;
 
@@ -29,6 +30,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.prefs.Preferences;
 
 import javax.swing.JDialog;
@@ -100,6 +102,13 @@ class ApplicationTest {
 			assertEquals("An example program built on com.lornelin.lib.", box.jTextPaneComments.getText());
 			return null;
 		});
+
+		// an application without a web site still gets its whole about box
+		AtomicReference<JAboutBox> bare = new AtomicReference<>();
+		later(() -> bare.set(new JAboutBox(new Application() {
+		})));
+		SwingTests.waitUntil(() -> bare.get() != null);
+		assertNotNull(bare.get().jLabelWebpage);
 	}
 
 	@Test

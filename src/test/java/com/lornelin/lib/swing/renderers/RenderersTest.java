@@ -70,6 +70,24 @@ class RenderersTest {
 	}
 
 	@Test
+	void aRendererThatRejectsAValueOfItsTypeLeavesItToTheNext() {
+		UniversalRenderer renderer = new UniversalRenderer();
+		renderer.addRenderer(new StringRenderer());
+		renderer.addRenderer(new AbstractRenderer<String>() {
+			@Override
+			public boolean isObjectSupported(Object value) {
+				return "short".equals(value);
+			}
+
+			public Component getRendererComponent(Object value, boolean isSelected, boolean hasFocus) {
+				return getLabelRenderer("short one", isSelected, hasFocus);
+			}
+		});
+		assertEquals("short one", text(renderer.getRendererComponent("short", false, false)));
+		assertEquals("a longer text", text(renderer.getRendererComponent("a longer text", false, false)));
+	}
+
+	@Test
 	void percentageAndMimeTypeRenderers() {
 		assertEquals("29%", text(new PercentageRenderer().getRendererComponent(0.29, false, false)));
 		assertEquals("100%", text(new PercentageRenderer().getRendererComponent(0.999, false, false)));
