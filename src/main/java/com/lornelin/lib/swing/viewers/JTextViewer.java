@@ -159,7 +159,18 @@ public class JTextViewer extends JDialog {
         setModal(false);
         getContentPane().setLayout(new BorderLayout());
 
-        textPane = new JTextPane();
+        textPane = new JTextPane() {
+            private static final long serialVersionUID = 1L;
+
+            // Without wrapping, the text keeps its own width and only fills a wider viewport.
+            @Override
+            public boolean getScrollableTracksViewportWidth() {
+                if (isWrapText(true)) {
+                    return super.getScrollableTracksViewportWidth();
+                }
+                return getUI().getPreferredSize(this).width <= getParent().getSize().width;
+            }
+        };
         textPane.setEditable(false);
         textPane.addMouseListener(new TextPane_MouseAdapter());
         scrollPane = new JScrollPane(textPane);
@@ -214,8 +225,8 @@ public class JTextViewer extends JDialog {
      *            if <code>true</code> text is wrapped.
      */
     public void setWrapText(boolean wrapContent) {
-        // Wrapping here depends only on there being no horizontal scroll bar; with the bar shown,
-        // long lines scroll sideways instead.
+        // Wrapping follows the horizontal scroll bar policy: without the bar the text pane takes
+        // the viewport's width; with it, long lines keep their width and scroll sideways.
         if (wrapContent) {
             scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         } else {

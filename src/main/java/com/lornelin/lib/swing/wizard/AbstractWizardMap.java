@@ -88,11 +88,13 @@ public abstract class AbstractWizardMap implements WizardMap {
 	 */
 	public List<WizardPage> getTrail() {
 		Vector<WizardPage> trail = new Vector<WizardPage>();
+		Vector<WizardPage> visited = new Vector<WizardPage>();
 		WizardPage page = getFirstPage();
 
-		// The contains check stops the walk on a cycle, so a loop of following pages cannot spin
+		// The visited check stops the walk on a cycle, so a loop of following pages cannot spin
 		// forever. Pages hidden from the page list are skipped but still followed.
-		while ((page != null) && (!trail.contains(page))) {
+		while ((page != null) && (!visited.contains(page))) {
+			visited.add(page);
 			if (page.isVisibleInPageList()) {
 				trail.add(page);
 			}

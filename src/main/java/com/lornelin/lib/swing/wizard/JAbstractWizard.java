@@ -235,16 +235,17 @@ public abstract class JAbstractWizard extends JPanel implements PropertiesOwner 
      */
     public Properties getProperties() {
     	
-    	//  añade el panel actual al vector de paneles
-        panelsProperties.add(getCurrentPane().getProperties());
+    	//  añade el panel actual a una copia del vector de paneles, que solo la navegación cambia
+        Vector<Properties> allPanelsProperties = new Vector<Properties>(panelsProperties);
+        allPanelsProperties.add(getCurrentPane().getProperties());
         
         //	crea un nuevo Properties para almacenarlo todo
     	Properties properties = new Properties();
     	// The count covers every entry, including null ones that write no keys, so setProperties
     	// can use it to step through the same number of panes.
-    	properties.setProperty(PROPERTIES_COUNT_PREFIX, Integer.toString(panelsProperties.size()));
-    	for (int i=0; i<panelsProperties.size(); i++){
-        	Properties panelProps = panelsProperties.get(i);
+    	properties.setProperty(PROPERTIES_COUNT_PREFIX, Integer.toString(allPanelsProperties.size()));
+    	for (int i=0; i<allPanelsProperties.size(); i++){
+        	Properties panelProps = allPanelsProperties.get(i);
         	if (panelProps != null){
         		// Each pane's keys are written under "JAbstractWizard.panel.<i>", with i being the
         		// pane's position in the navigation history.

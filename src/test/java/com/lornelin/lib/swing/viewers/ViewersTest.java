@@ -157,6 +157,16 @@ class ViewersTest {
 			return null;
 		});
 		assertEquals("line one\nline two", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+		onEdt(() -> {
+			viewer.setContent(String.join(" ", java.util.Collections.nCopies(200, "word")));
+			viewer.setWrapText(false);
+			viewer.validate();
+			assertFalse(viewer.textPane.getScrollableTracksViewportWidth());
+			viewer.setWrapText(true);
+			viewer.validate();
+			assertTrue(viewer.textPane.getScrollableTracksViewportWidth());
+			return null;
+		});
 
 		JMenuItem print = onEdt(() -> {
 			for (int i = 0; i < menu.getComponentCount(); i++) {

@@ -10,11 +10,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.lornelin.lib.swing.border.CardinalBorder;
 
 import java.awt.Color;
 import java.awt.Insets;
+import java.time.Duration;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicReference;
@@ -193,12 +195,27 @@ class WizardTest {
 
 			TwoPanesWizard restored = new TwoPanesWizard();
 			Properties properties = wizard.getProperties();
+			assertEquals(properties, wizard.getProperties());
 			restored.setProperties(properties);
 			assertEquals("alpha", restored.first.field.getText());
 			assertEquals("beta", restored.second.field.getText());
 			assertSame(restored.second, restored.getCurrentPane());
 			return null;
 		});
+	}
+
+	@Test
+	void aTrailEndsOnACycleOfHiddenPages() {
+		DefaultWizardPage hidden = new DefaultWizardPage("Hidden");
+		hidden.setVisibleInPageList(false);
+		PagesMap loop = new PagesMap() {
+			@Override
+			public WizardPage getFollowingPage(WizardPage page) {
+				return page;
+			}
+		};
+		loop.addPage(hidden);
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertEquals(0, loop.getTrail().size()));
 	}
 
 	@Test
