@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lornelin.lib.OpenFiles;
 import com.lornelin.lib.file.formats.XmlPropertiesFile;
 import com.lornelin.lib.file.formats.hssf.HSSFCellValue;
 import com.lornelin.lib.file.formats.hssf.HSSFUtilities;
@@ -86,6 +87,7 @@ class FilesTest {
 		Properties properties = new Properties();
 		properties.setProperty("name", "value é");
 		new XmlPropertiesFile(new File(folder, "deep/props.xml")).parse(properties);
+		assertEquals(0, OpenFiles.count(new File(folder, "deep/props.xml")));
 		assertEquals(properties, new XmlPropertiesFile(new File(folder, "deep/props.xml")).getContent());
 
 		// a failed read is tried again once the file is there

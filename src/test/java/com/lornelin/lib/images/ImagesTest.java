@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lornelin.lib.OpenFiles;
 import com.lornelin.lib.file.MimeType;
 import com.lornelin.lib.search.SearchCondition;
 import com.lornelin.lib.search.SearchUtilities;
@@ -24,15 +25,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -73,20 +71,6 @@ class ImagesTest {
 		file.write(exif);
 		file.write(jpeg, 2, jpeg.length - 2);
 		return Files.write(new File(folder, "odd.jpg").toPath(), file.toByteArray()).toFile();
-	}
-
-	/** The number of this process's open file handles on the file. */
-	private long openHandles(File file) throws Exception {
-		Path real = file.toPath().toRealPath();
-		try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
-			return handles.filter(handle -> {
-				try {
-					return Files.readSymbolicLink(handle).equals(real);
-				} catch (Exception e) {
-					return false;
-				}
-			}).count();
-		}
 	}
 
 	private BufferedImage picture(int width, int height) {
@@ -187,7 +171,7 @@ class ImagesTest {
 			writer.write(new IIOImage(picture(200, 100), Arrays.asList(picture(60, 30)), null));
 		}
 		assertEquals(60, ImageThumb.getThumb(embedded).getWidth());
-		assertEquals(0, openHandles(embedded));
+		assertEquals(0, OpenFiles.count(embedded));
 
 		File large = new File(folder, "large.png");
 		ImageIO.write(picture(300, 150), "png", large);

@@ -164,6 +164,9 @@ class FilePickersTest {
 		assertTrue(handler.canImport(new TransferHandler.TransferSupport(list, uris)));
 		assertTrue(onEdt(() -> handler.importData(new TransferHandler.TransferSupport(list, uris))));
 		assertEquals(Arrays.asList(a, b), Arrays.asList(list.getModel().getFiles()));
+		// dropped again, the files are not listed twice
+		onEdt(() -> handler.importData(new TransferHandler.TransferSupport(list, uris)));
+		assertEquals(Arrays.asList(a, b), Arrays.asList(list.getModel().getFiles()));
 
 		Clipboard clipboard = new Clipboard("test");
 		onEdt(() -> {
