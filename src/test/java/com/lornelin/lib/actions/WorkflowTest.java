@@ -316,7 +316,7 @@ class WorkflowTest {
 		assertEquals("0123", done.getWorkflowResult());
 		assertEquals(java.util.Arrays.asList("suspended", "resumed"), events);
 
-		CompletableFuture<WorkflowEvent> stopped = new CompletableFuture<>();
+		Vector<Integer> ends = new Vector<>();
 		workflow.clearWorkflowListeners();
 		workflow.addWorkflowListener(new WorkflowAdapter() {
 			@Override
@@ -331,7 +331,7 @@ class WorkflowTest {
 
 			@Override
 			public void workflowEnded(WorkflowEvent e) {
-				stopped.complete(e);
+				ends.add(e.getWorkflowStatus());
 			}
 		});
 		waitUntil(() -> !workflow.isRunning());
@@ -339,35 +339,18 @@ class WorkflowTest {
 		stepped.release();
 		waitUntil(() -> events.contains("suspended again"));
 		workflow.interrupt();
-		assertEquals(WorkflowEvent.WORKFLOW_STOPPED, stopped.get(20, TimeUnit.SECONDS).getWorkflowStatus());
+		waitUntil(() -> ends.size() == 1);
+		assertEquals(WorkflowEvent.WORKFLOW_STOPPED, (int) ends.get(0));
 
 		// executing again while a run is paused stops that run before the new one starts
-		Vector<Integer> ends = new Vector<>();
-		workflow.clearWorkflowListeners();
-		workflow.addWorkflowListener(new WorkflowAdapter() {
-			@Override
-			public void workflowStarted(WorkflowEvent e) {
-				stepped.acquireUninterruptibly();
-			}
-
-			@Override
-			public void workflowSuspended(WorkflowEvent e) {
-				events.add("suspended before the restart");
-			}
-
-			@Override
-			public void workflowEnded(WorkflowEvent e) {
-				ends.add(e.getWorkflowStatus());
-			}
-		});
 		waitUntil(() -> !workflow.isRunning());
 		workflow.step();
 		stepped.release();
-		waitUntil(() -> events.contains("suspended before the restart"));
+		waitUntil(() -> java.util.Collections.frequency(events, "suspended again") == 2);
 		stepped.release();
 		workflow.execute();
-		waitUntil(() -> ends.size() == 2);
-		assertEquals(java.util.Arrays.asList(WorkflowEvent.WORKFLOW_STOPPED, WorkflowEvent.WORKFLOW_SUCCEED), ends);
+		waitUntil(() -> ends.size() == 3);
+		assertEquals(java.util.Arrays.asList(WorkflowEvent.WORKFLOW_STOPPED, WorkflowEvent.WORKFLOW_STOPPED, WorkflowEvent.WORKFLOW_SUCCEED), ends);
 	}
 
 	@Test
