@@ -400,7 +400,7 @@ public class ImageUtilities
     	
         // Without a writer for the format nothing is written, which is reported as an error.
         if (!ImageIO.write(bi, format, file))
-        	throw new IOException(new InvalidImageFormatException(file).getMessage());
+        	throw new IOException(file.getPath());
     }
 
     public static void writeJPEG(Image image, File file, float quality) throws FileNotFoundException, IOException 

@@ -10,6 +10,7 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
@@ -34,9 +35,12 @@ public class SoundUtilities {
 		clickClip.open(audioInputSream);
 
 		// close the clip once it has played, so its line is given back
-		clickClip.addLineListener(event -> {
-			if (event.getType() == LineEvent.Type.STOP) {
-				clickClip.close();
+		clickClip.addLineListener(new LineListener() {
+			@Override
+			public void update(final LineEvent event) {
+				if (event.getType() == LineEvent.Type.STOP) {
+					clickClip.close();
+				}
 			}
 		});
 

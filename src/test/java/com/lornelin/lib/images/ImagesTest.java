@@ -23,6 +23,7 @@ import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -141,7 +142,7 @@ class ImagesTest {
 		assertEquals(5, resized.getHeight());
 		assertEquals(16, ImageUtilities.resize(read, 16, 16, false, false).getHeight());
 		assertEquals(10, ImageUtilities.resize(new Icon[] { null, new ImageIcon(png.getPath()) }, 10, 10, true, false).getIconWidth());
-		assertThrows(java.io.IOException.class, () -> ImageUtilities.write(read, new File(folder, "a.unknown")));
+		assertThrows(IOException.class, () -> ImageUtilities.write(read, new File(folder, "a.unknown")));
 		ImageIcon icon = ImageUtilities.toImageIcon((Image) read);
 		Icon plainIcon = ImageUtilities.toIcon(read);
 		assertEquals(40, ImageUtilities.toBufferedImage(ImageUtilities.toImage(plainIcon)).getWidth());
