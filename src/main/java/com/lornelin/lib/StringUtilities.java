@@ -124,7 +124,7 @@ public class StringUtilities {
 	    if (wholeWordsOnly) {
 	      // The \b anchors surround the raw regex, so an alternation such as "a|b" binds as "\ba"
 	      // or "b\b" unless the caller groups it.
-	      p = Pattern.compile("" + "\\b" + regex + "\\b", patternFlag);
+	      p = Pattern.compile("\\b" + regex + "\\b", patternFlag);
 	    } else {
 	      p = Pattern.compile(regex, patternFlag);
 	    }

@@ -293,13 +293,13 @@ public class IconFactory {
         // The extension is lowercased before building the path, so "PNG" and "png" find the same
         // file, mimetypes/extensions/png.png. A null extension throws NullPointerException here,
         // and nothing in this method catches it.
-        ImageIcon ImageIcon = createIcon("mimetypes/extensions/" + fileExtension.toLowerCase());
+        ImageIcon icon = createIcon("mimetypes/extensions/" + fileExtension.toLowerCase());
         // A missing extension icon is logged by createIcon and then replaced by the generic
         // empty-document icon. The result is null only if that icon is missing too.
-        if (ImageIcon == null) {
-            ImageIcon = createIcon(ICON_MIMETYPES_EMPTY);
+        if (icon == null) {
+            icon = createIcon(ICON_MIMETYPES_EMPTY);
         }
-        return ImageIcon;
+        return icon;
     }
 
     /**

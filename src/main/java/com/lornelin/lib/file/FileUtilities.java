@@ -540,7 +540,7 @@ public class FileUtilities {
                 return view.getSystemIcon(tempFile);
             }
         } catch (Throwable e) {
-            return IconFactory.createIcon("mimetypes/empty", 16);
+            return IconFactory.createIcon(IconFactory.ICON_MIMETYPES_EMPTY, 16);
         }
     }
 

@@ -763,16 +763,12 @@ public class MacOSX extends OperatingSystem {
 					return getSystemFolder(kRecentDocumentsFolderType);
 				case USER_PREFERENCES_FOLDER:
 					return getSystemFolder(kPreferencesFolderType);
-				// -32766 is the system domain
 				case SYSTEM_FOLDER:
-					// The literal (short) -32766 is the same bit pattern as kSystemDomain:
-					// 0xffff8002 cast to short gives 0x8002, which is -32766. The three
-					// system-domain cases below share this value.
-					return getSystemFolder((short) -32766, kSystemFolderType);
+					return getSystemFolder(kSystemDomain, kSystemFolderType);
 				case APPLICATIONS_FOLDER:
-					return getSystemFolder((short) -32766, kApplicationsFolderType);
+					return getSystemFolder(kSystemDomain, kApplicationsFolderType);
 				case LIBRARY_FOLDER:
-					return getSystemFolder((short) -32766, kDomainLibraryFolderType);
+					return getSystemFolder(kSystemDomain, kDomainLibraryFolderType);
 				// Any value without its own case falls back to the home folder. Because
 				// USER_HOME_FOLDER is handled above, this recursion ends after one call.
 				default:
@@ -787,12 +783,10 @@ public class MacOSX extends OperatingSystem {
 	}
 
 	/**
-	 * Looks up a folder type in the user domain. The literal (short) -32763 equals kUserDomain,
-	 * because 0xffff8005 cast to short gives 0x8005, which is -32763.
+	 * Looks up a folder type in the user domain.
 	 */
 	public File getSystemFolder(String folderType) throws FileNotFoundException {
-		// -32763 is the user domain
-		return getSystemFolder((short) -32763, folderType);
+		return getSystemFolder(kUserDomain, folderType);
 	}
 
 	/**

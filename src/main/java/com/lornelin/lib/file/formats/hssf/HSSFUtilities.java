@@ -37,7 +37,7 @@ public class HSSFUtilities {
 				if (keys != null && keys.size() > 0) {
 					Object key = null;
 					HSSFColor crtColor = null;
-					short[] rgb = (short[])null;
+					short[] rgb = null;
 					int diff = 0;
 					// 999 is above the largest possible sum, 3*255=765, so the first palette entry
 					// always becomes the current best.
@@ -64,8 +64,8 @@ public class HSSFUtilities {
 	
 	public static HSSFCellStyle createHSSFCellStyle(HSSFWorkbook wb, Style originStyle){
 		HSSFCellStyle cellStyle = wb.createCellStyle();
-		// Fill pattern 1 makes the foreground colour show as a solid background.
-		cellStyle.setFillPattern((short)1);
+		// A solid fill makes the foreground colour show as the background.
+		cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		cellStyle.setFillForegroundColor(HSSFUtilities.getNearestColor(originStyle.getBackground()).getIndex());
 		return cellStyle;
 	}
@@ -94,7 +94,7 @@ public class HSSFUtilities {
     			HSSFRow row = sheet.getRow(i);
     			if (row == null) row = sheet.createRow(i); 
     			for(int j = firstCol; j <= lastCol; j++){
-    				int position = 1;
+    				int position = NONE;
     				if (i == firstRow) position*=TOP;
     				if (i == lastRow) position*=BOTTOM;
     				if (j == firstCol) position*=LEFT;
@@ -155,7 +155,7 @@ public class HSSFUtilities {
 
 	public static void addBorder(HSSFWorkbook wb, HSSFCell fromCell, HSSFCell toCell, short outterBorderStyle, short outterBorderColorIndex){
     	// Inner edges get no border; the inner colour index is then only a placeholder.
-    	addBorder(wb, fromCell, toCell, outterBorderStyle, outterBorderColorIndex, HSSFCellStyle.BORDER_NONE, (short) 9);
+    	addBorder(wb, fromCell, toCell, outterBorderStyle, outterBorderColorIndex, HSSFCellStyle.BORDER_NONE, HSSFColor.WHITE.index);
 	}
     
 	public static Object getCellValue(HSSFCell cell){
