@@ -31,7 +31,7 @@ public class ElementUtilities {
 	 */
 	public static Element clone(Element element, Workflow workflow) {
 		try {
-			return (Element) ObjectUtilities.clone(element);
+			return ObjectUtilities.clone(element);
 		} catch(CloneNotSupportedException e) {
 			Parameters parameters = element.getParameters();
 			Element clonedElement = element.getDescription().newElementInstance(workflow);

@@ -229,7 +229,7 @@ public class ActionsWorkflowFile extends ZipFile {
 				// No parameter file is written for null parameters; the loader then passes null to
 				// setParameters.
 				if (parameters != null) {
-					File f = new File(tempFolder, new StringBuilder(elementKey).append(".").append("xml").toString()); //$NON-NLS-1$
+					File f = new File(tempFolder, new StringBuilder(elementKey).append(".").append(XmlPropertiesFile.MIME_EXTENSION).toString());
 					XmlPropertiesFile file = new XmlPropertiesFile(f);
 					file.parse(parameters);
 				}
@@ -244,7 +244,7 @@ public class ActionsWorkflowFile extends ZipFile {
 				
 				Parameters parameters = action.getParameters();
 				if (parameters != null) {
-					File f = new File(tempFolder, new StringBuilder(prefix).append(".").append("xml").toString()); //$NON-NLS-1$
+					File f = new File(tempFolder, new StringBuilder(prefix).append(".").append(XmlPropertiesFile.MIME_EXTENSION).toString());
 					XmlPropertiesFile file = new XmlPropertiesFile(f);
 					file.parse(parameters);
 				}

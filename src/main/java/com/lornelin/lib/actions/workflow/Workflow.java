@@ -5,6 +5,7 @@ import com.lornelin.lib.actions.elements.Action;
 import com.lornelin.lib.actions.elements.ActionExecutionException;
 import com.lornelin.lib.actions.elements.ActionService;
 import com.lornelin.lib.actions.elements.Element;
+import com.lornelin.lib.actions.elements.ElementDescription;
 import com.lornelin.lib.actions.elements.ElementUtilities;
 import com.lornelin.lib.actions.elements.Parameters;
 import com.lornelin.lib.actions.elements.Variable;
@@ -585,7 +586,7 @@ public class Workflow implements Runnable, Cloneable {
                 relay = null;
 
                 String message = String.format(txtErrorMessage,
-                        action.getDescription().getDescription("description.title"), e.getLocalizedMessage());
+                        action.getDescription().getDescription(ElementDescription.DESCRIPTION_TITLE), e.getLocalizedMessage());
 
                 JOptionPane.showMessageDialog(dialogOwner(), StringUtilities.wrapText(message), txtError,
                         JOptionPane.ERROR_MESSAGE);
@@ -967,8 +968,7 @@ public class Workflow implements Runnable, Cloneable {
     @Deprecated
     public void add(int index, Action action, boolean useRecommendations) {
         // The flag is ignored; this is the same as add(action, index).
-        int i = index;
-        add(action, i);
+        add(action, index);
     }
 
     /**

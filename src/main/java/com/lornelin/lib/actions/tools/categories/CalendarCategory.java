@@ -13,7 +13,7 @@ public class CalendarCategory extends SimpleCategory
   private static final String  categoryName        = Messages.getString("CalendarCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("CalendarCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("apps/calendar");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_APPS_CALENDAR);
   /**
    * Declared after the name, description and icon so they are already set when this instance is
    * built.

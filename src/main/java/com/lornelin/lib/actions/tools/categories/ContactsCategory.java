@@ -13,7 +13,7 @@ public class ContactsCategory extends SimpleCategory
   private static final String  categoryName        = Messages.getString("ContactsCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("ContactsCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("apps/contacts");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_APPS_CONTACTS);
   /**
    * Declared after the name, description and icon so they are already set when this instance is
    * built.

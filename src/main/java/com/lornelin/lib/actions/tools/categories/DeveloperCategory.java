@@ -13,7 +13,7 @@ public class DeveloperCategory extends SimpleCategory
   private static final String  categoryName        = Messages.getString("DeveloperCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("DeveloperCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("actions/configure");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_ACTIONS_CONFIGURE);
   /**
    * Declared after the name, description and icon so they are already set when this instance is
    * built.

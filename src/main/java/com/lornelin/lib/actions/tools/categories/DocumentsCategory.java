@@ -13,7 +13,7 @@ public class DocumentsCategory extends SimpleCategory
   private static final String  categoryName        = Messages.getString("DocumentsCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("DocumentsCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("mimetypes/document");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_MIMETYPES_DOCUMENT);
   /**
    * Declared after the name, description and icon so they are already set when this instance is
    * built.

@@ -13,7 +13,7 @@ public class EmailCategory extends SimpleCategory
   private static final String  categoryName        = Messages.getString("EmailCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("EmailCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("apps/email");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_APPS_EMAIL);
   /**
    * Declared after the name, description and icon so they are already set at construction.
    */

@@ -13,7 +13,7 @@ public class FilesCategory extends SimpleCategory
   private static final String  categoryName        = Messages.getString("FilesCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("FilesCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("system/folder");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_SYSTEM_FOLDER);
   /**
    * Declared after the name, description and icon so they are already set at construction.
    */

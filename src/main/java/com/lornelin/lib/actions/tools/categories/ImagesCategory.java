@@ -13,7 +13,7 @@ public class ImagesCategory extends SimpleCategory
   private static final String categoryName        = Messages.getString("ImagesCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("ImagesCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("mimetypes/image");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_MIMETYPES_IMAGE);
 
   /**
    * Declared after the name, description and icon so they are already set at construction.

@@ -13,7 +13,7 @@ public class InternetCategory extends SimpleCategory
   private static final String categoryName        = Messages.getString("InternetCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("InternetCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("system/www");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_SYSTEM_WWW);
   /**
    * Declared after the name, description and icon so they are already set when this instance is
    * built.

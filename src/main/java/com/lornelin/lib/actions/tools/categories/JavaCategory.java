@@ -13,7 +13,7 @@ public class JavaCategory extends SimpleCategory
   private static final String  categoryName        = Messages.getString("JavaCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("JavaCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("apps/java");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_APPS_JAVA);
   /**
    * Declared after the name, description and icon so they are already set at construction.
    */

@@ -13,7 +13,7 @@ public class MusicCategory extends SimpleCategory
   private static final String  categoryName        = Messages.getString("MusicCategory.name");
   private static final String  categoryDescription = Messages
                                                        .getString("MusicCategory.description");
-  private static final ImageIcon categoryIcon = IconFactory.createIcon("mimetypes/audio");
+  private static final ImageIcon categoryIcon = IconFactory.createIcon(IconFactory.ICON_MIMETYPES_AUDIO);
   /**
    * Declared after the name, description and icon so they are already set at construction.
    */

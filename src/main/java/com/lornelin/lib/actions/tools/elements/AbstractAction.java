@@ -50,15 +50,15 @@ public abstract class AbstractAction extends AbstractElement implements Action
           ActionDescription description = getDescription();
           // Each option is applied only when the description defines its key, so the UI defaults
           // stay in place otherwise.
-          if (description.getDescription("action.canShowWhenRun") != null)
+          if (description.getDescription(DefaultActionDescription.CAN_SHOW_WHEN_RUN) != null)
           {
             actionUI.setShowWhenRunAvailable(DefaultActionDescription.isShowDuringExecutionAvailable(description));
           }
-          if (description.getDescription("action.showWhenRun.selected") != null)
+          if (description.getDescription(DefaultActionDescription.SHOW_WHEN_RUN) != null)
           {
             actionUI.setShownWhenRun(DefaultActionDescription.defaultShowDuringExecutionStatus(description));
           }
-          if (description.getDescription("action.showWhenRun.prompt") != null)
+          if (description.getDescription(DefaultActionDescription.PROMPT) != null)
           {
             actionUI.setPrompt(DefaultActionDescription.defaultShowDuringExecutionPrompt(description));
           }

@@ -38,7 +38,7 @@ public abstract class AbstractActionService<I, O> extends AbstractElementService
   {
     // Status codes sent to listeners: 1 at start, 0 on success, -1 on failure.
     Object result;
-    int status = 1;
+    int status = ActionExecutionEvent.ACTION_IN_PROGRESS;
     try
     {
       this.fireActionExecutionStart(input, parameters);
@@ -69,7 +69,7 @@ public abstract class AbstractActionService<I, O> extends AbstractElementService
     }
     catch (Throwable e)
     {
-      status = -1;
+      status = ActionExecutionEvent.ACTION_FAILED;
       result = null;
       this.fireActionExecutionEnd(status, input, parameters, result, e);
       if (e instanceof ActionExecutionException)
@@ -82,7 +82,7 @@ public abstract class AbstractActionService<I, O> extends AbstractElementService
       }
     }
     // Reached only after a normal return, so the end event fires exactly once per run.
-    status = 0;
+    status = ActionExecutionEvent.ACTION_SUCCEED;
     this
         .fireActionExecutionEnd(
             status,
@@ -159,7 +159,7 @@ public abstract class AbstractActionService<I, O> extends AbstractElementService
   {
     ActionExecutionEvent event = new ActionExecutionEvent(
         this,
-        1,
+        ActionExecutionEvent.ACTION_IN_PROGRESS,
         input,
         parameters,
         null);

@@ -44,7 +44,7 @@ public abstract class AbstractElement implements Element {
 		// The service is created lazily once; if creation fails it stays null and is retried on
 		// the next call.
 		if (this.service == null) {
-			String clazzName = this.getDescription().getDescription("service"); //$NON-NLS-1$
+			String clazzName = this.getDescription().getDescription(AbstractElementDescription.SERVICE);
 			Class<?> clazz = null;
 			try {
 				// The default class loader is tried first, then each module loader; a later loader

@@ -70,7 +70,7 @@ public class DefaultActionDescription extends AbstractElementDescription<Action>
 		String prompt = actionDescription.getDescription(PROMPT);
 		if (prompt == null) {
 			// The title key is used only when no prompt key exists; an empty prompt is kept as is.
-			prompt = actionDescription.getDescription("description.title");
+			prompt = actionDescription.getDescription(DESCRIPTION_TITLE);
 		}
 		return prompt;
 	}

@@ -33,9 +33,9 @@ public abstract class ResourceBundleElementDescription<T extends Element> implem
 	private final Class<? extends Element>				elementClazz;
 
 	public static ElementDescription<?> getElementDescription(Class<? extends Element> clazz) throws IOException {
-		if (getBundle(clazz).getString("type").equalsIgnoreCase(ResourceBundleActionDescription.TYPE_ACTION)) {
+		if (getBundle(clazz).getString(TYPE).equalsIgnoreCase(ResourceBundleActionDescription.TYPE_ACTION)) {
 			return new ResourceBundleActionDescription((Class<? extends Action>) clazz);
-		} else if (getBundle(clazz).getString("type").equalsIgnoreCase(ResourceBundleVariableDescription.TYPE_VARIABLE)) {
+		} else if (getBundle(clazz).getString(TYPE).equalsIgnoreCase(ResourceBundleVariableDescription.TYPE_VARIABLE)) {
 			return new ResourceBundleVariableDescription((Class<? extends Variable>) clazz);
 		}
 		return null;
@@ -69,9 +69,9 @@ public abstract class ResourceBundleElementDescription<T extends Element> implem
 
 	@Override
 	public Category[] getCategories() {
-		String categoriesValue = getDescription("description.categories");
+		String categoriesValue = getDescription(DESCRIPTION_CATEGORIES);
 		if (categoriesValue != null) {
-			final String[] categories = categoriesValue.split(";");
+			final String[] categories = categoriesValue.split(CATEGORY_SEPARATOR);
 			final Vector<Category> result = new Vector<Category>();
 			for (final String c : categories) {
 				final SimpleCategory category = new SimpleCategory(StringUtilities.removeBeginingAndEndingCharacters(c, ' '));
@@ -101,7 +101,7 @@ public abstract class ResourceBundleElementDescription<T extends Element> implem
 
 	@Override
 	public ImageIcon getIcon() {
-		String iconAddr = getDescription("description.icon");
+		String iconAddr = getDescription(DESCRIPTION_ICON);
 		try {
 			return new ImageIcon(elementClazz.getResource(iconAddr));
 		} catch (Exception e) {
@@ -146,12 +146,12 @@ public abstract class ResourceBundleElementDescription<T extends Element> implem
 
 	@Override
 	public Object getSearchableValue(SearchField<?> field) {
-		if (field.getDescription().endsWith("type")) {
+		if (field.getDescription().endsWith(TYPE)) {
 			return ClassUtilities.getClassArguments(getClass())[0];
-		} else if (field.getDescription().equals("description.title")) {
-			return getDescription("description.title");
-		} else if (field.getDescription().equals("description.summary")) {
-			return getDescription("description.summary");
+		} else if (field.getDescription().equals(DESCRIPTION_TITLE)) {
+			return getDescription(DESCRIPTION_TITLE);
+		} else if (field.getDescription().equals(DESCRIPTION_SUMMARY)) {
+			return getDescription(DESCRIPTION_SUMMARY);
 		} else if (field instanceof Category.SearchField) {
 			return getCategories();
 		}
@@ -160,8 +160,8 @@ public abstract class ResourceBundleElementDescription<T extends Element> implem
 
 	@Override
 	public int compareTo(ElementDescription<?> properties) {
-		final String name = getDescription("description.title");
-		final String elementName = properties.getDescription("description.title");
+		final String name = getDescription(DESCRIPTION_TITLE);
+		final String elementName = properties.getDescription(DESCRIPTION_TITLE);
 		return name.compareTo(elementName);
 	}
 }

@@ -32,8 +32,7 @@ public abstract class SimpleAction<I, O> extends SimpleElement implements Action
 	@Override
 	public final Object execute(Object input, Parameters parameters)
 			throws ActionExecutionException {
-		// status codes: 1 running, -1 failed, 0 succeeded
-		int status = 1;
+		int status = ActionExecutionEvent.ACTION_IN_PROGRESS;
 		O result = null;
 		try {
 			fireActionExecutionStart(input, parameters);
@@ -51,7 +50,7 @@ public abstract class SimpleAction<I, O> extends SimpleElement implements Action
 				result = execute(null);
 			}
 		} catch (Throwable e) {
-			status = -1;
+			status = ActionExecutionEvent.ACTION_FAILED;
 			result = null;
 			fireActionExecutionEnd(status, input, parameters, result, e);
 			if(e instanceof ActionExecutionException) {
@@ -60,7 +59,7 @@ public abstract class SimpleAction<I, O> extends SimpleElement implements Action
 				throw new ActionExecutionException(e);
 			}
 		}
-		status = 0;
+		status = ActionExecutionEvent.ACTION_SUCCEED;
 		fireActionExecutionEnd(status, input, parameters, result);
 		return result;
 	}
@@ -120,7 +119,7 @@ public abstract class SimpleAction<I, O> extends SimpleElement implements Action
 	public void fireActionExecutionStart(Object input, Parameters parameters)
 			throws ActionExecutionException {
 
-		ActionExecutionEvent event = new ActionExecutionEvent(this, 1, input, parameters, null);
+		ActionExecutionEvent event = new ActionExecutionEvent(this, ActionExecutionEvent.ACTION_IN_PROGRESS, input, parameters, null);
 		for (ActionExecutionListener l : getActionListeners()) {
 			l.actionExecutionStarted(event);
 		}

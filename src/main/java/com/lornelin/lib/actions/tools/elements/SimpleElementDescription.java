@@ -33,7 +33,7 @@ public class SimpleElementDescription<T extends Element> implements
 
 	public SimpleElementDescription(String title) {
 		this();
-		setDescription("description.title", title);
+		setDescription(DESCRIPTION_TITLE, title);
 	}
 
 	public SimpleElementDescription(String title, ImageIcon icon) {
@@ -48,12 +48,12 @@ public class SimpleElementDescription<T extends Element> implements
 
 	public void addToCategory(Category c) {
 		categories.add(c);
-		fireElementDescriptionChanges("description.categories", null);
+		fireElementDescriptionChanges(DESCRIPTION_CATEGORIES, null);
 	}
 
 	public void removeCategory(Category c) {
 		categories.remove(c);
-		fireElementDescriptionChanges("description.categories", null);
+		fireElementDescriptionChanges(DESCRIPTION_CATEGORIES, null);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class SimpleElementDescription<T extends Element> implements
 
 	public void setIcon(ImageIcon icon) {
 		this.icon = icon;
-		fireElementDescriptionChanges("description.icon", null);
+		fireElementDescriptionChanges(DESCRIPTION_ICON, null);
 	}
 
 	@Override
@@ -106,12 +106,12 @@ public class SimpleElementDescription<T extends Element> implements
 
 	@Override
 	public Object getSearchableValue(SearchField<?> field) {
-		if (field.getDescription().endsWith("type")) {
+		if (field.getDescription().endsWith(TYPE)) {
 			return ClassUtilities.getClassArguments(getClass())[0];
-		} else if (field.getDescription().equals("description.title")) {
-			return getDescription("description.title");
-		} else if (field.getDescription().equals("description.summary")) {
-			return getDescription("description.summary");
+		} else if (field.getDescription().equals(DESCRIPTION_TITLE)) {
+			return getDescription(DESCRIPTION_TITLE);
+		} else if (field.getDescription().equals(DESCRIPTION_SUMMARY)) {
+			return getDescription(DESCRIPTION_SUMMARY);
 		} else if (field instanceof Category.SearchField) {
 			return getCategories();
 		}
@@ -120,8 +120,8 @@ public class SimpleElementDescription<T extends Element> implements
 
 	@Override
 	public int compareTo(ElementDescription<?> properties) {
-		final String name = getDescription("description.title");
-		final String elementName = properties.getDescription("description.title");
+		final String name = getDescription(DESCRIPTION_TITLE);
+		final String elementName = properties.getDescription(DESCRIPTION_TITLE);
 		return name.compareTo(elementName);
 	}
 }

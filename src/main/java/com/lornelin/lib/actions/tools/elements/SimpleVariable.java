@@ -104,7 +104,7 @@ public abstract class SimpleVariable<C> extends SimpleElement implements
 
 	protected String newInstanceName() {
 		String result = null;
-		String variableType = getDescription().getDescription("description.title");
+		String variableType = getDescription().getDescription(VariableDescription.DESCRIPTION_TITLE);
 		for (int i = 1; result == null; i++) {
 			result = String.format(txtNewVariable, variableType, i);
 			for (Variable element : getWorkflow().getVariables()) {

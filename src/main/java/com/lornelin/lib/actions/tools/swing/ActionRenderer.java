@@ -1,6 +1,7 @@
 package com.lornelin.lib.actions.tools.swing;
 
 import com.lornelin.lib.actions.elements.Action;
+import com.lornelin.lib.actions.elements.ElementDescription;
 import com.lornelin.lib.actions.workflow.Workflow;
 import com.lornelin.lib.images.ImageUtilities;
 import com.lornelin.lib.swing.JRoundedPanel;
@@ -58,7 +59,7 @@ public class ActionRenderer extends AbstractRenderer<Object>
 			indexPanel.add(indexLabel);
 			
 			Icon icon = ImageUtilities.resize(action.getDescription().getIcon(), 16);
-			JLabel actionLabel = getLabelRenderer(action.getDescription().getDescription("description.title"), icon, isSelected, hasFocus);
+			JLabel actionLabel = getLabelRenderer(action.getDescription().getDescription(ElementDescription.DESCRIPTION_TITLE), icon, isSelected, hasFocus);
 			
 			JPanel renderer = new JPanel(new FlowLayout(FlowLayout.LEADING, 2, 0));
 			// The panel copies the label's background so selection highlighting covers the whole

@@ -44,7 +44,7 @@ class ComboVariableModel<C> implements MutableComboBoxModel
         int index = indexOf(obj);
 
         ListDataEvent e = new ListDataEvent(this, ListDataEvent.INTERVAL_ADDED, index, index);
-        fireIntervalRemoved(e);
+        fireIntervalAdded(e);
     }
 
     /**

@@ -266,10 +266,9 @@ public class JImageSelection extends JPanel implements PropertiesOwner {
         public int selectFile(Component parent, String title) {
             fileChooser.setMultiSelectionEnabled(false);
             fileChooser.setDialogTitle(title);
-            int fileSelectionResult = -1;
             // Blocks until the dialog closes; cancel or an error clears the selection through
             // setSelectedFile(null).
-            fileSelectionResult = fileChooser.showOpenDialog(parent);
+            int fileSelectionResult = fileChooser.showOpenDialog(parent);
             if (fileSelectionResult == JFileChooser.APPROVE_OPTION) {
                 setSelectedFile(fileChooser.getSelectedFile());
             } else {

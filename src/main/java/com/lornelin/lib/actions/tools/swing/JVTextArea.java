@@ -96,17 +96,15 @@ public class JVTextArea extends JTextArea implements PropertiesOwner {
 
     @Override
     public Properties getProperties() {
-        String contentKey = PROPERTY_CONTENT;
         Properties properties = new Properties();
         // Saves the raw placeholder text so variables are resolved again on the next read.
-        properties.setProperty(contentKey, getLogicalText());
+        properties.setProperty(PROPERTY_CONTENT, getLogicalText());
         return properties;
     }
 
     @Override
     public void setProperties(Properties properties) {
-        String contentKey = PROPERTY_CONTENT;
         // A missing key passes null to setText, which leaves the area empty.
-        setText(properties.getProperty(contentKey));
+        setText(properties.getProperty(PROPERTY_CONTENT));
     }
 }
