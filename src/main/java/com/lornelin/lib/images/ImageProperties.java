@@ -338,7 +338,7 @@ public class ImageProperties extends Hashtable<String, ImageProperties_ItemConte
 				}
 			}
 		}catch(JpegProcessingException e){
-		};
+		}
 
 		// This runs only when metadata gave no width or height. The first ImageIO reader reports
 		// the size of image 0 from the stream. Without a reader, the whole image is decoded
@@ -391,7 +391,7 @@ public class ImageProperties extends Hashtable<String, ImageProperties_ItemConte
 	public String getStringValue(String tagName) {
 		// Returns the description text, not the value.
 		if (containsKey(tagName))
-			return ((ImageProperties_ItemContent) get(tagName)).description;
+			return get(tagName).description;
 		return null;
 	}
 
@@ -402,7 +402,7 @@ public class ImageProperties extends Hashtable<String, ImageProperties_ItemConte
 	 */
 	public Object getValue(String tagName) {
 		if (containsKey(tagName))
-			return ((ImageProperties_ItemContent) get(tagName)).value;
+			return get(tagName).value;
 		return null;
 	}
 

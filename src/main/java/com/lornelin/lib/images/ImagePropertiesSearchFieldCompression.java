@@ -4,30 +4,30 @@ import com.lornelin.lib.search.SearchOperator;
 import com.lornelin.lib.search.fields.ComboBoxSearchField;
 
 class ImagePropertiesSearchFieldCompression extends ComboBoxSearchField{
-	private static String txtTitle = ImageProperties.getLocalisedTag("Compression");
+	private static String txtTitle = ImageProperties.getLocalisedTag(ImageProperties.TAG_COMPRESSION);
 	/**
 	 * Each entry maps one compression code to a localised label; the combo box lists them in this
 	 * order, with 0 last.
 	 */
-	private static final ImagePropertiesSearchFieldCompression_Item[] COMPRESSION_LIST = new ImagePropertiesSearchFieldCompression_Item[] {new ImagePropertiesSearchFieldCompression_Item(1),
-			new ImagePropertiesSearchFieldCompression_Item(2), new ImagePropertiesSearchFieldCompression_Item(3),
-			new ImagePropertiesSearchFieldCompression_Item(4), new ImagePropertiesSearchFieldCompression_Item(5),
-			new ImagePropertiesSearchFieldCompression_Item(6), new ImagePropertiesSearchFieldCompression_Item(7),
-			new ImagePropertiesSearchFieldCompression_Item(8), new ImagePropertiesSearchFieldCompression_Item(9),
-			new ImagePropertiesSearchFieldCompression_Item(10), new ImagePropertiesSearchFieldCompression_Item(99),
-			new ImagePropertiesSearchFieldCompression_Item(262), new ImagePropertiesSearchFieldCompression_Item(32766),
-			new ImagePropertiesSearchFieldCompression_Item(32767), new ImagePropertiesSearchFieldCompression_Item(32769),
-			new ImagePropertiesSearchFieldCompression_Item(32771), new ImagePropertiesSearchFieldCompression_Item(32773),
-			new ImagePropertiesSearchFieldCompression_Item(32809), new ImagePropertiesSearchFieldCompression_Item(32867),
-			new ImagePropertiesSearchFieldCompression_Item(32895), new ImagePropertiesSearchFieldCompression_Item(32896),
-			new ImagePropertiesSearchFieldCompression_Item(32897), new ImagePropertiesSearchFieldCompression_Item(32898),
-			new ImagePropertiesSearchFieldCompression_Item(32908), new ImagePropertiesSearchFieldCompression_Item(32909),
-			new ImagePropertiesSearchFieldCompression_Item(32946), new ImagePropertiesSearchFieldCompression_Item(32947),
-			new ImagePropertiesSearchFieldCompression_Item(34661), new ImagePropertiesSearchFieldCompression_Item(34676),
-			new ImagePropertiesSearchFieldCompression_Item(34677), new ImagePropertiesSearchFieldCompression_Item(34712),
-			new ImagePropertiesSearchFieldCompression_Item(34713), new ImagePropertiesSearchFieldCompression_Item(34718),
-			new ImagePropertiesSearchFieldCompression_Item(34719), new ImagePropertiesSearchFieldCompression_Item(34720),
-			new ImagePropertiesSearchFieldCompression_Item(65000), new ImagePropertiesSearchFieldCompression_Item(65535),new ImagePropertiesSearchFieldCompression_Item(0)};
+	private static final ImagePropertiesSearchFieldCompression_Item[] COMPRESSION_LIST = new ImagePropertiesSearchFieldCompression_Item[] {new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_UNCOMPRESSED),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_CCITT_1D), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_T4_GROUP_3_FAX),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_T6_GROUP_4_FAX), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_LZW),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_JPEG_OLD_STYLE), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_JPEG),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_ADOBE_DEFLATE), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_JBIG_BW),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_JBIG_COLOR), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_JPEG_BIS),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_KODAK_262), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_NEXT),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_SONY_ARW_COMPRESSED), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_EPSON_ERF_COMPRESSED),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_CCIRLEW), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_PACKBITS),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_THUNDERSCAN), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_KODAK_KDC_COMPRESSED),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_IT8CTPAD), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_IT8LW),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_IT8MP), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_IT8BL),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_PIXARFILM), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_PIXARLOG),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_DEFLATE), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_DCS),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_JBIG), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_SGILOG),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_SGILOG24), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_JPEG_2000),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_NIKON_NEF_COMPRESSED), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_MICROSOFT_DOCUMENT_IMAGING_MDI_BINARY_LEVEL_CODEC),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_MICROSOFT_DOCUMENT_IMAGING_MDI_PROGRESSIVE_TRANSFORM_CODEC), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_MICROSOFT_DOCUMENT_IMAGING_MDI_VECTOR),
+			new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_KODAK_DCR_COMPRESSED), new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_PENTAX_PEF_COMPRESSED),new ImagePropertiesSearchFieldCompression_Item(ImageProperties.COMPRESSION_UNKNOWN)};
 
 	public ImagePropertiesSearchFieldCompression() {
 		super(txtTitle,COMPRESSION_LIST);
@@ -52,7 +52,6 @@ class ImagePropertiesSearchFieldCompression extends ComboBoxSearchField{
 		}else{
 			searchedValue = (Integer) isearchedValue;
 		}
-		boolean result = false;
 		
 		if(condition.equals(IS)){
 			return fieldValue.equals(searchedValue);

@@ -6,7 +6,7 @@ import com.lornelin.lib.search.fields.DateSearchField;
  * Search field for the date and time the image was originally taken.
  */
 class ImagePropertiesSearchFieldDateOriginal extends DateSearchField{
-	private static String txtTitle = ImageProperties.getLocalisedTag("Date/Time Original");
+	private static String txtTitle = ImageProperties.getLocalisedTag(ImageProperties.TAG_DATE_ORIGINAL);
 
 	public ImagePropertiesSearchFieldDateOriginal() {
 		super(txtTitle);

@@ -4,16 +4,16 @@ import com.lornelin.lib.search.SearchOperator;
 import com.lornelin.lib.search.fields.ComboBoxSearchField;
 
 class ImagePropertiesSearchFieldOrientation extends ComboBoxSearchField{
-	private static String txtTitle = ImageProperties.getLocalisedTag("Orientation");
+	private static String txtTitle = ImageProperties.getLocalisedTag(ImageProperties.TAG_ORIENTATION);
 	/**
 	 * Orientation codes 1 to 8 come first and 0 is listed last; labels come from
 	 * getLocalisedOrientation.
 	 */
-	private static final ImagePropertiesSearchFieldOrientation_Item[] ORIENTATION_LIST = new ImagePropertiesSearchFieldOrientation_Item[] {new ImagePropertiesSearchFieldOrientation_Item(1),
-			new ImagePropertiesSearchFieldOrientation_Item(2), new ImagePropertiesSearchFieldOrientation_Item(3),
-			new ImagePropertiesSearchFieldOrientation_Item(4), new ImagePropertiesSearchFieldOrientation_Item(5),
-			new ImagePropertiesSearchFieldOrientation_Item(6), new ImagePropertiesSearchFieldOrientation_Item(7),
-			new ImagePropertiesSearchFieldOrientation_Item(8),new ImagePropertiesSearchFieldOrientation_Item(0)};
+	private static final ImagePropertiesSearchFieldOrientation_Item[] ORIENTATION_LIST = new ImagePropertiesSearchFieldOrientation_Item[] {new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_NORMAL),
+			new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_MIRROR_HORIZONTAL), new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_ROTATE_180),
+			new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_MIRROR_VERTICAL), new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_MIRROR_HORIZONTAL_ROTATE_270),
+			new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_ROTATE_90), new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_MIRROR_HORIZONTAL_ROTATE_90),
+			new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_ROTATE_270),new ImagePropertiesSearchFieldOrientation_Item(ImageProperties.ORIENTATION_UNKNOWN)};
 	
 	public ImagePropertiesSearchFieldOrientation(){
 		super(txtTitle,ORIENTATION_LIST);
@@ -37,7 +37,6 @@ class ImagePropertiesSearchFieldOrientation extends ComboBoxSearchField{
 		}else{
 			searchedValue = (Integer) isearchedValue;
 		}
-		boolean result = false;
 		
 		if(condition.equals(IS)){
 			return fieldValue.equals(searchedValue);

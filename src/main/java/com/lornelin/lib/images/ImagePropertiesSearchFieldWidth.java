@@ -6,7 +6,7 @@ import com.lornelin.lib.search.fields.LongSearchField;
  * Numeric search field for the image width, titled from the localised tag.
  */
 class ImagePropertiesSearchFieldWidth extends LongSearchField{
-	private static String txtTitle = ImageProperties.getLocalisedTag("Image Width");
+	private static String txtTitle = ImageProperties.getLocalisedTag(ImageProperties.TAG_WIDTH);
 
 	public ImagePropertiesSearchFieldWidth(){
 		super(txtTitle);

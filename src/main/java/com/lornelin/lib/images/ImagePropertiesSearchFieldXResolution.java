@@ -6,7 +6,7 @@ import com.lornelin.lib.search.fields.LongSearchField;
  * Numeric search field for horizontal resolution, titled from the localised tag.
  */
 class ImagePropertiesSearchFieldXResolution extends LongSearchField{
-	private static String txtTitle = ImageProperties.getLocalisedTag("X Resolution");
+	private static String txtTitle = ImageProperties.getLocalisedTag(ImageProperties.TAG_X_RESOLUTION);
 
 	public ImagePropertiesSearchFieldXResolution() {
 		super(txtTitle);

@@ -193,7 +193,7 @@ public class ImageThumb {
 			BufferedImage tempThumb = null;
 			switch(type){
 			case TEMP_IMAGE_IF_NO_THUMB_AVAILABLE:
-				tempThumb = ImageUtilities.toBufferedImage(ImageUtilities.toImage(IconFactory.createIcon("mimetypes/empty",thumbSize)));
+				tempThumb = ImageUtilities.toBufferedImage(ImageUtilities.toImage(IconFactory.createIcon(IconFactory.ICON_MIMETYPES_EMPTY,thumbSize)));
 				waitingForThumbs.add(new FileAndListener(file, thumbSize, quality, listener));
 				generateTemporaryThumbsInQueue();
 				break;
@@ -215,7 +215,7 @@ public class ImageThumb {
 			try {
 				return (ImageUtilities.read(result));
 			} catch (Exception e) {//Reading the cached thumb failed - return the empty icon
-				return(ImageUtilities.toBufferedImage(ImageUtilities.toImage(IconFactory.createIcon("mimetypes/empty",thumbSize))));
+				return(ImageUtilities.toBufferedImage(ImageUtilities.toImage(IconFactory.createIcon(IconFactory.ICON_MIMETYPES_EMPTY,thumbSize))));
 			}
 		}
 	}

@@ -114,10 +114,8 @@ public class ByteEditor extends AbstractSearchEditor<Long> implements
      */
     public void setEditorValue(Long value)
     {
-	long v = value.longValue();
-
 	// Sets a KB default first; a value below 1024 bytes shows as 0 KB and loses its remainder.
-	v = value.longValue() / ((Long) KB.getData()).longValue();
+	long v = value.longValue() / KB.getData().longValue();
 	valueField.setValue(v);
 	unitComboBox.setSelectedItem(KB);
 	// Units are tried from the smallest to the largest, so the last one that divides the value

@@ -114,10 +114,8 @@ public class DurationEditor extends AbstractSearchEditor<Long>
      */
     public void setEditorValue(Long value)
     {
-	long v = value.longValue();
-
 	// Seconds are the default; values below 1000 ms show as 0 seconds and any remainder is lost.
-	v = value.longValue() / ((Long) SECONDS.getData()).longValue();
+	long v = value.longValue() / SECONDS.getData().longValue();
 	valueField.setValue(v);
 	unitComboBox.setSelectedItem(SECONDS);
 	// The last unit that divides exactly wins, so 604800000 shows as 1 week and not 7 days;

@@ -34,7 +34,6 @@ public class ComboBoxSearchField extends SearchField<Object> {
 
 	@Override
 	public boolean match(Object fieldValue, SearchOperator condition, Object searchedValue) {
-		boolean result = false;
 		// Matching uses equals, so the searched value must be an object equal to one of the list
 		// entries.
 		if (condition.equals(IS)) return fieldValue.equals(searchedValue);

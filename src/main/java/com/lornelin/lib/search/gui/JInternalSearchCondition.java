@@ -41,11 +41,11 @@ class JInternalSearchCondition extends JPanel implements MouseListener, Properti
 		jSearchCondition = new JSearchCondition(parent.getSearchFields());
 		jSearchCondition.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 5));
 
-		jButtonRemove = new JFlatButton(IconFactory.createIcon("actions/edit-remove", 16));
+		jButtonRemove = new JFlatButton(IconFactory.createIcon(IconFactory.ICON_ACTIONS_EDIT_REMOVE, 16));
 		jButtonRemove.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 0));
 		jButtonRemove.addMouseListener(this);
 
-		jButtonAdd = new JFlatButton(IconFactory.createIcon("actions/edit-add", 16));
+		jButtonAdd = new JFlatButton(IconFactory.createIcon(IconFactory.ICON_ACTIONS_EDIT_ADD, 16));
 		jButtonAdd.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 0));
 		jButtonAdd.addMouseListener(this);
 

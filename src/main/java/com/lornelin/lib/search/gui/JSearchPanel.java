@@ -213,7 +213,7 @@ public class JSearchPanel extends JPanel implements PropertiesOwner {
 	protected void removeAllConditions() {
 		// Unlike removeCondition, this leaves the panel empty with no replacement row and does not
 		// revalidate; the caller must re-add rows.
-		conditionPanels.removeAllElements();;
+		conditionPanels.removeAllElements();
 		jConditionsPanel.removeAll();
 	}
 

@@ -80,7 +80,7 @@ public class SearchableURL implements Searchable {
 		} else if (field instanceof URLPortSearchField) {
 			// getPort() returns -1 when the URL has no explicit port, so such URLs match on -1,
 			// not on the protocol default port.
-			return Integer.valueOf(url.getPort()).longValue();
+			return (long) url.getPort();
 		}
 		return null;
 	}
