@@ -71,7 +71,7 @@ public class JDoubleSlider extends JSlider implements PropertyChangeListener
 
 	public double getDoubleValue()
 	{
-		return new Integer(this.getValue()).doubleValue() / 100;
+		return (double) this.getValue() / 100;
 	}
 
 	public void setMajorTickSpacing(double majorTickSpacing)
@@ -96,12 +96,12 @@ public class JDoubleSlider extends JSlider implements PropertyChangeListener
 
 	public double getDoubleMinimum()
 	{
-		return new Integer(this.getMinimum()).doubleValue() / 100;
+		return (double) this.getMinimum() / 100;
 	}
 
 	public double getDoubleMaximum()
 	{
-		return new Integer(this.getMaximum()).doubleValue() / 100;
+		return (double) this.getMaximum() / 100;
 	}
 
 	/**

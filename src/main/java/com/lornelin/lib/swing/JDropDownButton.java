@@ -273,13 +273,13 @@ public class JDropDownButton extends JToggleButton {
 		}
 	}
 
-	private Icon addBrightness(Icon I) {
-		if (I == null)
+	private Icon addBrightness(Icon icon) {
+		if (icon == null)
 			return null;
 
 		// The icon width and height must be positive, or BufferedImage throws.
-		BufferedImage bi = new BufferedImage(I.getIconWidth(), I.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
-		I.paintIcon(this, bi.createGraphics(), 0, 0);
+		BufferedImage bi = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+		icon.paintIcon(this, bi.createGraphics(), 0, 0);
 
 		BufferedImage buff = new BufferedImage(bi.getWidth(), bi.getHeight(), BufferedImage.TYPE_INT_ARGB);
 

@@ -78,12 +78,12 @@ public class JFileSelection extends JPanel
 	
 	
 	/**
-	 * These are BorderLayout constraint strings: the button lands on the side that they name.
+	 * The BorderLayout constraints for the side that the button lands on.
 	 */
-	public static String LEADING = "Before";
-	public static String TRAILING = "After";
-	public static String RIGHT = "East";
-	public static String LEFT = "West";
+	public static String LEADING = BorderLayout.LINE_START;
+	public static String TRAILING = BorderLayout.LINE_END;
+	public static String RIGHT = BorderLayout.EAST;
+	public static String LEFT = BorderLayout.WEST;
 	
 	
 	

@@ -94,7 +94,7 @@ public class JFlatButton extends JButton {
 		BufferedImage buff = new BufferedImage(bi.getWidth(), bi.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		
 		// A single-value kernel scales every pixel by that factor
-		float[] brightKernel = { (float) 0.8 };
+		float[] brightKernel = { 0.8f };
 		
 		// A 1x1 kernel of 0.8 scales every ARGB channel, alpha included, so a pixel of 200 becomes
 		// 160. The default EDGE_ZERO_FILL has no effect at 1x1.

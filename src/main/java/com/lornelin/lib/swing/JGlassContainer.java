@@ -189,9 +189,9 @@ public class JGlassContainer extends JXPanel {
 	}
 
 	public void setGlassPaneBusyContent(String text) {
-		BubbleBusyLabel bubbleTextPane = new BubbleBusyLabel(text);
+		BubbleBusyLabel bubbleBusyLabel = new BubbleBusyLabel(text);
 		
-		setGlassPane(bubbleTextPane);
+		setGlassPane(bubbleBusyLabel);
 	}
 
 	

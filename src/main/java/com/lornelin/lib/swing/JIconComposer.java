@@ -42,7 +42,7 @@ public class JIconComposer extends JPanel implements ItemSelectable {
 		}
 		Arrays.sort(s);
 		imageSelections = new Hashtable<Integer, JImageSelection>();
-		String nextPosition = "After";
+		String nextPosition = BorderLayout.LINE_END;
 		JPanel currentPanel = this;
 		// Slots are built from the largest size down, so the largest sits in the outer panel's
 		// centre and each smaller one nests in a sub-panel beside or below it.
@@ -54,7 +54,7 @@ public class JIconComposer extends JPanel implements ItemSelectable {
 			imageSelections.put(new Integer(size), imageSelection);
 			JLabel sizeLabel = new JLabel(Integer.toString(size));
 			sizeLabel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 5));
-			JPanel imageSelectionPanel = new JPanel(new VerticalFlowLayout(0, 0, 0, true, false));
+			JPanel imageSelectionPanel = new JPanel(new VerticalFlowLayout(VerticalFlowLayout.TOP, 0, 0, true, false));
 			JPanel internalPanel = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
 			internalPanel.add(imageSelection);
 			imageSelectionPanel.add(internalPanel);
@@ -64,17 +64,17 @@ public class JIconComposer extends JPanel implements ItemSelectable {
 			if (i - 1 >= 0) {
 				JPanel nextPanel = new JPanel(new BorderLayout(5, 5));
 				JPanel internalNextPanel = new JPanel();
-				// The next panel goes to the trailing side ("After") or bottom ("Last") of its
+				// The next panel goes to the trailing side (LINE_END) or bottom (PAGE_END) of its
 				// holder, and the side alternates each level, so the slots spiral inward as they
 				// shrink.
 				internalNextPanel.add(nextPanel, nextPosition);
 				currentPanel.add(internalNextPanel, nextPosition);
 				currentPanel = nextPanel;
-				if (nextPosition.equals("After")) {
-					nextPosition = "Last";
+				if (nextPosition.equals(BorderLayout.LINE_END)) {
+					nextPosition = BorderLayout.PAGE_END;
 				}
 				else {
-					nextPosition = "After";
+					nextPosition = BorderLayout.LINE_END;
 				}
 			}
 		}

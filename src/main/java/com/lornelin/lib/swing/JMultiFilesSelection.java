@@ -77,8 +77,8 @@ public class JMultiFilesSelection  extends JPanel{
 	
 	private void classInit(){
 		
-		Icon addFile = IconFactory.createIcon("actions/edit-add",16); //$NON-NLS-1$
-		Icon removeFile = IconFactory.createIcon("actions/edit-remove",16); //$NON-NLS-1$
+		Icon addFile = IconFactory.createIcon(IconFactory.ICON_ACTIONS_EDIT_ADD,16);
+		Icon removeFile = IconFactory.createIcon(IconFactory.ICON_ACTIONS_EDIT_REMOVE,16);
 		
 		fileList = new JFileList();
 		fileList.setFullPathDisplayed(false);

@@ -41,9 +41,9 @@ public class JMultiImageFilesSelection  extends JMultiFilesSelection{
 		this(JMultiImageFilesSelection.OPEN_DIALOG );
 	}
 	public JMultiImageFilesSelection(int dialogType) {
-		// The base class is created with mode 0 (FILES_ONLY). The filter offers readable formats
-		// for open dialogs and writable formats for save dialogs; other types keep no filter.
-		super(0,dialogType);
+		// The filter offers readable formats for open dialogs and writable formats for save
+		// dialogs; other types keep no filter.
+		super(FILES_ONLY,dialogType);
 		if(dialogType==JMultiImageFilesSelection.OPEN_DIALOG){
 			setFileFilter((FileFilter)ImageUtilities.getReaderFormatMimeType().getFileFilter());
 		}else{
@@ -55,7 +55,7 @@ public class JMultiImageFilesSelection  extends JMultiFilesSelection{
 		// Horizontal slider ranging from 16 to 128 pixels, starting at 64. Cells are 4 pixels
 		// larger than the thumbnail to fit the 2-pixel border on each side, so 64 gives 68-pixel
 		// cells.
-		sizeSlider=new JSlider(0,16,128,64);
+		sizeSlider=new JSlider(JSlider.HORIZONTAL,16,128,64);
 		sizeSlider.addChangeListener(new ChangeListener(){
 			public void stateChanged(ChangeEvent e) {
 				fileList.setFixedCellWidth(sizeSlider.getValue()+4);
@@ -69,8 +69,8 @@ public class JMultiImageFilesSelection  extends JMultiFilesSelection{
 		fileList.setVisibleRowCount(-1);
 		fileList.setStripesVisible(false);
 		JPanel accessoryPanel = new JPanel(new FlowLayout(FlowLayout.TRAILING));
-		JLabel labelMin=new JLabel(IconFactory.createIcon("actions/view-mag-",8));
-		JLabel labelMax=new JLabel(IconFactory.createIcon("actions/view-mag+",16));
+		JLabel labelMin=new JLabel(IconFactory.createIcon(IconFactory.ICON_ACTIONS_VIEW_MAG_MINUS,8));
+		JLabel labelMax=new JLabel(IconFactory.createIcon(IconFactory.ICON_ACTIONS_VIEW_MAG_PLUS,16));
 		accessoryPanel.add(labelMin);
 		accessoryPanel.add(sizeSlider);
 		accessoryPanel.add(labelMax);

@@ -287,8 +287,8 @@ public class JMultiTextSelection extends JPanel implements PropertiesOwner {
 	 */
 	private void classInit() {
 		setLayout(new BorderLayout());
-		Icon add = IconFactory.createIcon("actions/edit-add", 16);
-		Icon remove = IconFactory.createIcon("actions/edit-remove", 16);
+		Icon add = IconFactory.createIcon(IconFactory.ICON_ACTIONS_EDIT_ADD, 16);
+		Icon remove = IconFactory.createIcon(IconFactory.ICON_ACTIONS_EDIT_REMOVE, 16);
 		linesModel = new LinesModel();
 		linesModel.addTableModelListener(new LinesTableModelListener());
 		textList = new JTable(linesModel);

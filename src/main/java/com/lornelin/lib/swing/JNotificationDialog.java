@@ -126,7 +126,7 @@ public class JNotificationDialog extends JTranslucentDialog {
 			// 500/100 = 5 ms. When from equals to, the divisor is 0 and integer division throws
 			// ArithmeticException. A step of 0, when the duration is shorter than the number of
 			// points, skips the animation.
-			int step = Math.abs(durationInMillis / Float.valueOf(to * 100 - from * 100).intValue());
+			int step = Math.abs(durationInMillis / (int) (to * 100 - from * 100));
 			
 			if (step > 0) {
 				AWTUtilities.setWindowOpacity(this, from);
@@ -224,7 +224,7 @@ public class JNotificationDialog extends JTranslucentDialog {
 					// Progress comes from the event time, not from the tick count, so timer delays
 					// do not stretch the fade. It is capped at 1 below so the final opacity is
 					// exactly the target.
-					float progress = Long.valueOf(now - startTime).floatValue() / Long.valueOf(durationInMillis).floatValue();
+					float progress = (float) (now - startTime) / durationInMillis;
 						
 					if (progress > 1.0f) {
 						timer.stop();
@@ -254,10 +254,9 @@ public class JNotificationDialog extends JTranslucentDialog {
 		 */
 		public void componentResized(ComponentEvent evt) {
 			if (AWTUtilities.isTranslucencySupported(AWTUtilities.PERPIXEL_TRANSPARENT)) {
-				Shape shape = null;								
 				// The window shape is rebuilt on every resize so the 15-pixel corners match the
 				// rounded border set in init.
-				shape = new RoundRectangle2D.Float(0, 0, JNotificationDialog.this.getWidth(), JNotificationDialog.this.getHeight(), 15, 15);				
+				Shape shape = new RoundRectangle2D.Float(0, 0, JNotificationDialog.this.getWidth(), JNotificationDialog.this.getHeight(), 15, 15);				
 				AWTUtilities.setWindowShape(JNotificationDialog.this, shape);
 			}
 		}

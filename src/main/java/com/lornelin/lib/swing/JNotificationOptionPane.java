@@ -193,7 +193,7 @@ public class JNotificationOptionPane extends JOptionPane {
 	private Object generateExtendedMessage(Object message) {
 		// A non-array message becomes a two-element array: the message followed by the checkbox.
 		// JOptionPane shows each element of an array message on its own line.
-		Object newMessage = new Object[2];
+		Object[] newMessage = new Object[2];
 		
 	    // Array
 	    if (message.getClass().isArray()) {
@@ -210,8 +210,8 @@ public class JNotificationOptionPane extends JOptionPane {
 	    }
 	    
 	    // Single object
-		((Object[]) newMessage)[0] = message;		
-		((Object[]) newMessage)[1] = doNotDisplayDialogAnymoreCheckBox;
+		newMessage[0] = message;		
+		newMessage[1] = doNotDisplayDialogAnymoreCheckBox;
 		
 		return newMessage;
 	}
@@ -227,7 +227,7 @@ public class JNotificationOptionPane extends JOptionPane {
 	 * @return the int
 	 */
 	public static int showOptionDialog(Component parentComponent, Object message, String title, String dialogID) {
-		return showOptionDialog(parentComponent, message, title, JOptionPane.YES_NO_OPTION, -1, dialogID);
+		return showOptionDialog(parentComponent, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.PLAIN_MESSAGE, dialogID);
 	}
 	
 					
@@ -242,7 +242,7 @@ public class JNotificationOptionPane extends JOptionPane {
 	 * @return the int
 	 */
 	public static int showOptionDialog(Component parentComponent, Object message, String title, int optionType, String dialogID) {
-		return showOptionDialog(parentComponent, message, title, optionType, -1, dialogID);
+		return showOptionDialog(parentComponent, message, title, optionType, JOptionPane.PLAIN_MESSAGE, dialogID);
 	}
 
 	

@@ -18,6 +18,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.Icon;
 import javax.swing.JDialog;
+import javax.swing.JRootPane;
 
 /**
  * 
@@ -48,9 +49,9 @@ public class JNotificationPane extends JTemporizedOptionPane
 	 */
 	public static void showNotification(Object message, int location)
 	{
-		// -1 as option type is JOptionPane.DEFAULT_OPTION. -1 as message type matches no case in
-		// styleFromMessageType and falls through to style 2.
-		showOptionDialog(null, message, -1, -1, null, null, null, DEFAULT_DISPLAY_DURATION, location);
+		// A plain message matches no case in styleFromMessageType and falls through to the plain
+		// dialog style.
+		showOptionDialog(null, message, DEFAULT_OPTION, PLAIN_MESSAGE, null, null, null, DEFAULT_DISPLAY_DURATION, location);
 	}
 
 	/**
@@ -60,8 +61,7 @@ public class JNotificationPane extends JTemporizedOptionPane
 	 */
 	public static void showNotification(Object message)
 	{
-		// Location 0 is CENTER, so this overload centres the notification on the screen.
-		showOptionDialog(null, message, -1, -1, null, null, null, DEFAULT_DISPLAY_DURATION, 0);
+		showOptionDialog(null, message, DEFAULT_OPTION, PLAIN_MESSAGE, null, null, null, DEFAULT_DISPLAY_DURATION, CENTER);
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class JNotificationPane extends JTemporizedOptionPane
 	 */
 	public static void showNotification(Object message, int displayDuring, int location)
 	{
-		showOptionDialog(null, message, -1, -1, null, null, null, displayDuring, location);
+		showOptionDialog(null, message, DEFAULT_OPTION, PLAIN_MESSAGE, null, null, null, displayDuring, location);
 	}
 	
 	/**
@@ -84,7 +84,7 @@ public class JNotificationPane extends JTemporizedOptionPane
 	 */
 	public static void showNotification(Object message, int messageType, int displayDuring, int location)
 	{
-		showOptionDialog(null, message, -1, messageType, null, null, null, displayDuring, location);
+		showOptionDialog(null, message, DEFAULT_OPTION, messageType, null, null, null, displayDuring, location);
 	}
 	
 	/**
@@ -114,29 +114,29 @@ public class JNotificationPane extends JTemporizedOptionPane
 		JDialog dialog = pane.createDialog(parentComponent, new String());
 		dialog.setVisible(true);
 		// The value is read as soon as setVisible returns. null means the window was closed
-		// (windowClosing sets it) and yields -1.
+		// (windowClosing sets it) and yields CLOSED_OPTION.
 		Object selectedValue = pane.getValue();
 		if(selectedValue == null)
-			return -1;
+			return CLOSED_OPTION;
 		// A timeout is passed through unchanged, so callers can tell it apart from a button choice
 		// or a close.
 		if(selectedValue.equals(Integer.valueOf(TIMEOUT_OPTION)))
 			return TIMEOUT_OPTION;
 		// Without custom options the value is the Integer of the pressed button. Any other object
-		// gives -1.
+		// gives CLOSED_OPTION.
 		if(options == null)
 		{
 			if(selectedValue instanceof Integer)
 				return ((Integer)selectedValue).intValue();
-			return -1;
+			return CLOSED_OPTION;
 		}
 		// With custom options the result is the index of the first entry equal to the value. For
-		// example, options {"Yes", "No"} with value "No" give 1, and no match gives -1.
+		// example, options {"Yes", "No"} with value "No" give 1, and no match gives CLOSED_OPTION.
 		int maxCounter = options.length;
 		for(int counter = 0; counter < maxCounter; counter++)
 			if(options[counter].equals(selectedValue))
 				return counter;	
-		return -1;
+		return CLOSED_OPTION;
 	}
 	
 	/**
@@ -154,26 +154,26 @@ public class JNotificationPane extends JTemporizedOptionPane
     }
 
     /**
-     * Maps the four standard message types to a style number. Every other type, including the -1
-     * used by showNotification, gives 2.
+     * Maps the four standard message types to a dialog style. Every other type, including the
+     * PLAIN_MESSAGE used by showNotification, gives PLAIN_DIALOG.
      */
     private static int styleFromMessageType(int messageType)
     {
         switch(messageType)
         {
         case ERROR_MESSAGE:
-            return 4;
+            return JRootPane.ERROR_DIALOG;
 
         case INFORMATION_MESSAGE:
-            return 3;
+            return JRootPane.INFORMATION_DIALOG;
 
         case WARNING_MESSAGE:
-            return 8;
+            return JRootPane.WARNING_DIALOG;
 
         case QUESTION_MESSAGE:
-            return 7;
+            return JRootPane.QUESTION_DIALOG;
         }
-        return 2;
+        return JRootPane.PLAIN_DIALOG;
     }
 
     /**
@@ -183,7 +183,7 @@ public class JNotificationPane extends JTemporizedOptionPane
      */
     private static void setLocation(JDialog dialog, int location)
     {
-    	if(location == 0)
+    	if(location == CENTER)
     		dialog.setLocationRelativeTo(null);
         else
         {
@@ -350,8 +350,7 @@ public class JNotificationPane extends JTemporizedOptionPane
     private JDialog createDialog(Component parentComponent, String title, int style)
             throws HeadlessException
     {
-        Object window;
-        window = getWindowForComponent(parentComponent);
+        Window window = getWindowForComponent(parentComponent);
         JDialog dialog;
         // getWindowForComponent only yields a Frame, a Dialog or the root frame, so the cast in
         // the else branch holds whenever window is not a Frame.
@@ -363,14 +362,14 @@ public class JNotificationPane extends JTemporizedOptionPane
         Container contentPane = dialog.getContentPane();
         contentPane.setLayout(new BorderLayout());
         // The pane fills the centre of the dialog.
-        contentPane.add(this, "Center");
+        contentPane.add(this, BorderLayout.CENTER);
         // pack must come before positioning: setLocation reads the dialog's width and height,
         // which are 0 until the dialog is packed.
         dialog.pack();
         // Only CENTER with a parent window centres on that window. The other locations are always
         // measured against the whole screen, even when there is a parent.
         if(window != null && getNotificationLocation() == CENTER)
-            dialog.setLocationRelativeTo(((Component) (window)));
+            dialog.setLocationRelativeTo(window);
         else
         	setLocation(dialog, getNotificationLocation());
         // One adapter serves as both window listener and focus listener, so both registrations
@@ -380,7 +379,7 @@ public class JNotificationPane extends JTemporizedOptionPane
 
             public void windowClosing(WindowEvent we)
             {
-                // Closing the window sets a null value, which showOptionDialog turns into -1.
+                // Closing the window sets a null value, which showOptionDialog turns into CLOSED_OPTION.
                 setValue(null);
             }
             

@@ -190,7 +190,7 @@ public class JPasswordAuthenticationOptionPane extends JOptionPane
 	 */
 	public static PasswordAuthentication showPasswordAuthenticationDialog(Component parentComponent, Object message, String title, String userName, String password)
 	{
-		return showPasswordAuthenticationDialog(parentComponent, message, title, IconFactory.createIcon("actions/lock", 48), 
+		return showPasswordAuthenticationDialog(parentComponent, message, title, IconFactory.createIcon(IconFactory.ICON_ACTIONS_LOCK, 48), 
 				userName, password);
 	}
 	
@@ -221,9 +221,9 @@ public class JPasswordAuthenticationOptionPane extends JOptionPane
         if(selectedValue == null)
             return null;
         
-        // 0 is JOptionPane.OK_OPTION. Cancel and any other value give null. The password is handed
-        // over as a char array, never as a String.
-        if(selectedValue.equals(Integer.valueOf(0)))
+        // Cancel and any other value than OK give null. The password is handed over as a char
+        // array, never as a String.
+        if(selectedValue.equals(Integer.valueOf(JOptionPane.OK_OPTION)))
         	return new PasswordAuthentication(pane.getUserName(), pane.getPassword());
 		
 		return null;

@@ -76,7 +76,7 @@ public class JPercentageSlider
 	 */
 	public JPercentageSlider(double min, double max, double value)
 	{
-		this(0, min, max, value);
+		this(HORIZONTAL, min, max, value);
 	}
 	
 	/**

@@ -10,6 +10,7 @@ import java.awt.TrayIcon;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * Tray icon that shows its messages in a notification pane on Mac OS X and defers to the standard
@@ -55,28 +56,28 @@ public class JXTrayIcon
         content.add( text );
       }
 
-      // Maps the message type to the integer codes JNotificationPane takes: ERROR 0, INFO 1,
-      // WARNING 2, and -1 for NONE or any other type.
-      int type = -1;
+      // Maps the message type to the message types JNotificationPane takes, with a plain
+      // message for NONE or any other type.
+      int type = JOptionPane.PLAIN_MESSAGE;
       switch ( messageType ) {
         case ERROR:
-          type = 0;
+          type = JOptionPane.ERROR_MESSAGE;
           break;
         case WARNING:
-          type = 2;
+          type = JOptionPane.WARNING_MESSAGE;
           break;
         case INFO:
-          type = 1;
+          type = JOptionPane.INFORMATION_MESSAGE;
           break;
         case NONE:
         default:
-          type = -1;
+          type = JOptionPane.PLAIN_MESSAGE;
           break;
       }
 
       // The array holds the bold caption label first, then the plain text string, with either left
       // out when null.
-      JNotificationPane.showNotification( content.toArray(), type, 5000, 23 );
+      JNotificationPane.showNotification( content.toArray(), type, 5000, JNotificationPane.NORTH_EAST );
     }
     else {
       super.displayMessage( caption, text, messageType );

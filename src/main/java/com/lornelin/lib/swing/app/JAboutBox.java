@@ -163,7 +163,6 @@ public class JAboutBox
     // Initialize components
     this.jLabelIconApp = new JLabel( ImageUtilities.resize( iconApp, 64 ) );
     this.jLabelIconApp.setHorizontalAlignment( SwingConstants.CENTER );
-    this.jLabelIconApp.setHorizontalAlignment( SwingConstants.CENTER );
 
     // Product name is drawn bold and two points larger than the default label font.
     this.jLabelProduct = new JLabel( product );
@@ -217,7 +216,7 @@ public class JAboutBox
     this.jScrollPaneComments.setVerticalScrollBarPolicy( ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED );
 
     final JPanel panel = new JPanel( new VerticalFlowLayout(
-        1, 0, 0, true, false ) );
+        VerticalFlowLayout.MIDDLE, 0, 0, true, false ) );
     panel.setBorder( BorderFactory.createEmptyBorder( 8, 8, 8, 8 ) );
     panel.add( this.jLabelIconApp );
     // Empty panels act as vertical spacers between the groups of labels.

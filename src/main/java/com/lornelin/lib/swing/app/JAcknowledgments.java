@@ -42,7 +42,7 @@ public class JAcknowledgments
 
     // Create a panel
     final JPanel licensesPanel = new JPanel( new VerticalFlowLayout(
-        0, 5, 10, true, false ) );
+        VerticalFlowLayout.TOP, 5, 10, true, false ) );
     ComponentUtilities.setBackgroundTransparent( licensesPanel );
 
     // Load licenses

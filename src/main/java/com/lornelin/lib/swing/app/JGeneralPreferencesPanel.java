@@ -109,7 +109,7 @@ public class JGeneralPreferencesPanel
     mainPanel.add( resetNotificationsPanel );
 
     // Restart notice, hidden until the user picks a new look and feel.
-    this.restartLabel = new JXLabel( IconFactory.createIcon( "status/info", 20 ) );
+    this.restartLabel = new JXLabel( IconFactory.createIcon( IconFactory.ICON_STATUS_INFO, 20 ) );
     this.restartLabel.setText( JGeneralPreferencesPanel.txtRestart );
     this.restartLabel.setVisible( false );
 
@@ -136,7 +136,7 @@ public class JGeneralPreferencesPanel
 
   @Override
   public ImageIcon getIcon() {
-    return IconFactory.createIcon( "apps/settings", 32 );
+    return IconFactory.createIcon( IconFactory.ICON_APPS_SETTINGS, 32 );
   }
 
   /**

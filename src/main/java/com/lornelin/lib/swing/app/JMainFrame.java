@@ -107,9 +107,7 @@ public class JMainFrame
     // Tries height = 7/8 of screen height and width = height times the golden ratio. A candidate
     // is dropped (set to 0,0) if its other side would not fit on the screen.
     int heightByHeight = (screenSize.height * 7) / 8;
-    int widthByHeight = new Double(
-        new Double( heightByHeight ).doubleValue() * MathUtilities.goldenRatio )
-            .intValue();
+    int widthByHeight = (int) ( heightByHeight * MathUtilities.goldenRatio );
 
     if ( widthByHeight >= screenSize.width ) {
       heightByHeight = 0;
@@ -120,9 +118,7 @@ public class JMainFrame
     // screen, the first candidate gives 945 high and about 1529 wide, and this one gives 1680 wide
     // and about 1038 high.
     int widthByWidth = (screenSize.width * 7) / 8;
-    int heightByWidth = new Double(
-        new Double( widthByWidth ).doubleValue() / MathUtilities.goldenRatio )
-            .intValue();
+    int heightByWidth = (int) ( widthByWidth / MathUtilities.goldenRatio );
 
     if ( heightByWidth >= screenSize.height ) {
       heightByWidth = 0;

@@ -22,7 +22,7 @@ public class ImageRenderer extends AbstractRenderer<ImageIcon> {
      * The default icon is used only for null values, which are shown with the generic image
      * caption.
      */
-    private static ImageIcon defaultIcon = IconFactory.createIcon("mimetypes/image", 16);
+    private static ImageIcon defaultIcon = IconFactory.createIcon(IconFactory.ICON_MIMETYPES_IMAGE, 16);
 
     @Override
     public Component getRendererComponent(Object value, boolean isSelected, boolean hasFocus) {

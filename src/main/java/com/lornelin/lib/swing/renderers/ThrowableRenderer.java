@@ -17,7 +17,7 @@ public class ThrowableRenderer extends AbstractRenderer<Throwable> {
      */
     public ThrowableRenderer() {
         // The default icon is the 16-pixel status/error image.
-        this(IconFactory.createIcon("status/error", 16));
+        this(IconFactory.createIcon(IconFactory.ICON_STATUS_ERROR, 16));
     }
 
     /**
@@ -43,23 +43,23 @@ public class ThrowableRenderer extends AbstractRenderer<Throwable> {
          * Calculate the displayed value from the object passed on.
          */
         String strValue;
-        Icon strIcon;
+        Icon iconValue;
         if (value == null) {
             strValue = new String();
-            strIcon = null;
+            iconValue = null;
         } else {
             // A Throwable created without a message has a null message, which gives an icon with
             // no text.
             strValue = ((Throwable) value).getLocalizedMessage();
             // The same icon is used for every throwable, and no icon is shown for null.
-            strIcon = icon;
+            iconValue = icon;
         }
 
         /*
          * Configure JLabel so that the right colors and JLabel.setText() is set
          * as appropriate.
          */
-        return AbstractRenderer.getLabelRenderer(strValue, strIcon, isSelected, hasFocus);
+        return AbstractRenderer.getLabelRenderer(strValue, iconValue, isSelected, hasFocus);
     }
 
     public Class<Throwable> getSupportedClass() {

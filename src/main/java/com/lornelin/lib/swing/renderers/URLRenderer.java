@@ -15,12 +15,12 @@ public class URLRenderer extends AbstractRenderer<URL> {
     /**
      * Icon for a valid URL
      */
-    protected static final ImageIcon ICON_URL_VALID = IconFactory.createIcon("mimetypes/web", 16);
+    protected static final ImageIcon ICON_URL_VALID = IconFactory.createIcon(IconFactory.ICON_MIMETYPES_WEB, 16);
 
     /**
      * Icon for an invalid URL
      */
-    protected static final ImageIcon ICON_URL_INVALID = IconFactory.createIcon("status/error", 16);
+    protected static final ImageIcon ICON_URL_INVALID = IconFactory.createIcon(IconFactory.ICON_STATUS_ERROR, 16);
 
     @Override
     public Component getRendererComponent(Object value, boolean isSelected, boolean hasFocus) {
@@ -39,8 +39,7 @@ public class URLRenderer extends AbstractRenderer<URL> {
         // Parsing only decides which icon to show
         ImageIcon icon = null;
         try {
-            @SuppressWarnings("unused")
-            URL url = new URL(strValue);
+            new URL(strValue);
             icon = ICON_URL_VALID;
         } catch (MalformedURLException e) {
             icon = ICON_URL_INVALID;
