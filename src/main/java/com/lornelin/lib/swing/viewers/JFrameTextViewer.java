@@ -151,7 +151,7 @@ public class JFrameTextViewer extends JDialog {
 		// compute the window size
 		pack();
 		// fixed height, width from the golden ratio
-		setSize(new Double(new Double(300).doubleValue() * MathUtilities.goldenRatio).intValue(), 300);
+		setSize((int) (300 * MathUtilities.goldenRatio), 300);
 
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension frameSize = getSize();

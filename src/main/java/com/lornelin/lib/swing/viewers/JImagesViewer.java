@@ -126,13 +126,13 @@ public class JImagesViewer extends JDialog {
 		// Two candidate sizes in golden ratio: 2/3 of the screen height, or 2/3 of the screen
 		// width. A candidate that would exceed the other screen dimension is zeroed out.
 		int heightFromScreen = screenSize.height * 2 / 3;
-		int widthFromHeight = new Double(new Double(heightFromScreen).doubleValue() * MathUtilities.goldenRatio).intValue();
+		int widthFromHeight = (int) (heightFromScreen * MathUtilities.goldenRatio);
 		if (widthFromHeight >= screenSize.width) {
 			heightFromScreen = 0;
 			widthFromHeight = 0;
 		}
 		int widthFromScreen = screenSize.width * 2 / 3;
-		int heightFromWidth = new Double(new Double(widthFromScreen).doubleValue() / MathUtilities.goldenRatio).intValue();
+		int heightFromWidth = (int) (widthFromScreen / MathUtilities.goldenRatio);
 		if (heightFromWidth >= screenSize.height) {
 			heightFromWidth = 0;
 			widthFromScreen = 0;

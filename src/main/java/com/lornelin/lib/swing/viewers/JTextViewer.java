@@ -188,7 +188,7 @@ public class JTextViewer extends JDialog {
         pack();
         // Width is the height times MathUtilities.goldenRatio; at a ratio near 1.618 this gives
         // about 485 by 300 pixels.
-        setSize(new Double(new Double(300).doubleValue() * MathUtilities.goldenRatio).intValue(), 300);
+        setSize((int) (300 * MathUtilities.goldenRatio), 300);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         Dimension frameSize = getSize();
         // Centres on the whole screen, not on the owner; a dialog larger than the screen gets a

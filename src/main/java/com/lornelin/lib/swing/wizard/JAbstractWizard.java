@@ -124,9 +124,9 @@ public abstract class JAbstractWizard extends JPanel implements PropertiesOwner 
         jPanelNavigationButtons = new JPanel();
         jButtonCancel = new JButton(txtCancel);
         jButtonCancel.addActionListener(new JButtonCancel_ActionAdapter());
-        jButtonPrevious = new JButton(txtPrevious, IconFactory.createIcon("actions/navigation-back", 16)); //$NON-NLS-1$
+        jButtonPrevious = new JButton(txtPrevious, IconFactory.createIcon(IconFactory.ICON_ACTIONS_NAVIGATION_BACK, 16));
         jButtonPrevious.addActionListener(new JButtonPrevious_ActionAdapter());
-        jButtonNext = new JButton(txtNext, IconFactory.createIcon("actions/navigation-next", 16)); //$NON-NLS-1$
+        jButtonNext = new JButton(txtNext, IconFactory.createIcon(IconFactory.ICON_ACTIONS_NAVIGATION_NEXT, 16));
         jButtonNext.addActionListener(new JAbstractWizard_jButtonNext_ActionAdapter());
         jPanelSeparator = new JPanel();
 
@@ -199,17 +199,17 @@ public abstract class JAbstractWizard extends JPanel implements PropertiesOwner 
         switch (operation) {
             case LAST_OPERATION_DONE:
                 lastOperationText = txtDone;
-                lastOperationIcon = IconFactory.createIcon("actions/exit", 16); //$NON-NLS-1$
+                lastOperationIcon = IconFactory.createIcon(IconFactory.ICON_ACTIONS_EXIT, 16);
                 break;
 
             case LAST_OPERATION_RUN:
                 lastOperationText = txtRun;
-                lastOperationIcon = IconFactory.createIcon("actions/run", 16); //$NON-NLS-1$
+                lastOperationIcon = IconFactory.createIcon(IconFactory.ICON_ACTIONS_RUN, 16);
                 break;
 
             case LAST_OPERATION_SAVE:
                 lastOperationText = txtSave;
-                lastOperationIcon = IconFactory.createIcon("actions/file-save", 16); //$NON-NLS-1$
+                lastOperationIcon = IconFactory.createIcon(IconFactory.ICON_ACTIONS_FILE_SAVE, 16);
                 break;
 
             // Unknown modes leave the previous text and icon unchanged.
@@ -399,7 +399,7 @@ public abstract class JAbstractWizard extends JPanel implements PropertiesOwner 
                 jButtonNext.setIcon( getLastOperationIcon());
                 jButtonNext.setText( getLastOperationText());
             } else {
-                jButtonNext.setIcon( IconFactory.createIcon("actions/navigation-next", 16)); //$NON-NLS-1$
+                jButtonNext.setIcon( IconFactory.createIcon(IconFactory.ICON_ACTIONS_NAVIGATION_NEXT, 16));
                 jButtonNext.setText( txtNext);
             }
         }

@@ -333,7 +333,7 @@ public class JWizard extends JPanel {
 				setState(State.CANCELLED);
 			}
 		}
-	};
+	}
 
 	private class WizardPageAdapter implements WizardPageListener {
 		public void titleChanged(WizardPageEvent event) {
@@ -375,7 +375,7 @@ public class JWizard extends JPanel {
 				JWizard.this.refreshNavigation();
 			}
 		}
-	};
+	}
 
 	/**
 	 * Holds the map's trail, filtered to the pages that are visible in the list, in trail order.
@@ -453,5 +453,5 @@ public class JWizard extends JPanel {
 				adaptee.dispose();
 			}
 		}
-	};
+	}
 }
