@@ -182,14 +182,12 @@ public class JMainFrame
     final String company = this.application.getProperties()
         .get( "company.name" );
 
-    // String.valueOf turns a missing application name into "null" instead of failing.
+    // A missing application name or company shows as "null" instead of failing.
     if ( fileName == null ) {
-      this.setTitle( new StringBuilder( String.valueOf( applicationName ) ).append( " - " )
-          .append( company ).toString() );
+      this.setTitle( applicationName + " - " + company );
     }
     else {
-      this.setTitle( new StringBuilder( fileName ).append( " - " )
-          .append( applicationName ).append( " - " ).append( company ).toString() );
+      this.setTitle( fileName + " - " + applicationName + " - " + company );
     }
   }
 
