@@ -444,8 +444,8 @@ public class FileUtilities {
      * @throws IOException If an I/O error occurs.
      */
     public static File createTemporaryCopy(File original) throws IOException {
-        // createTempFile requires a prefix of at least three characters, so short base names are
-        // padded.
+        // createTempFile requires a prefix of at least three characters, so every base name is
+        // padded to reach it.
         File temp = File.createTempFile(getBaseName(original) + "___", "." + getExtension(original));
 
         // The bytes are copied as they are, so images and text in any charset survive.

@@ -131,7 +131,8 @@ public class JNotificationPane extends JTemporizedOptionPane
 			return CLOSED_OPTION;
 		}
 		// With custom options the result is the index of the first entry equal to the value. For
-		// example, options {"Yes", "No"} with value "No" give 1, and no match gives CLOSED_OPTION.
+		// example, options {"Yes", "No"} with value "No" give 1, and no match gives
+		// CLOSED_OPTION.
 		int maxCounter = options.length;
 		for(int counter = 0; counter < maxCounter; counter++)
 			if(options[counter].equals(selectedValue))
@@ -379,7 +380,8 @@ public class JNotificationPane extends JTemporizedOptionPane
 
             public void windowClosing(WindowEvent we)
             {
-                // Closing the window sets a null value, which showOptionDialog turns into CLOSED_OPTION.
+                // Closing the window sets a null value, which showOptionDialog turns into
+                // CLOSED_OPTION.
                 setValue(null);
             }
             

@@ -35,6 +35,8 @@ import com.lornelin.lib.actions.workflow.WorkflowDefinitionMessageNotification;
 import com.lornelin.lib.actions.workflow.WorkflowEvent;
 import com.lornelin.lib.actions.workflow.WorkflowListener;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Semaphore;
@@ -314,7 +316,7 @@ class WorkflowTest {
 		WorkflowEvent done = end.get(20, TimeUnit.SECONDS);
 		assertEquals(WorkflowEvent.WORKFLOW_SUCCEED, done.getWorkflowStatus());
 		assertEquals("0123", done.getWorkflowResult());
-		assertEquals(java.util.Arrays.asList("suspended", "resumed"), events);
+		assertEquals(Arrays.asList("suspended", "resumed"), events);
 
 		Vector<Integer> ends = new Vector<>();
 		workflow.clearWorkflowListeners();
@@ -346,11 +348,11 @@ class WorkflowTest {
 		waitUntil(() -> !workflow.isRunning());
 		workflow.step();
 		stepped.release();
-		waitUntil(() -> java.util.Collections.frequency(events, "suspended again") == 2);
+		waitUntil(() -> Collections.frequency(events, "suspended again") == 2);
 		stepped.release();
 		workflow.execute();
 		waitUntil(() -> ends.size() == 3);
-		assertEquals(java.util.Arrays.asList(WorkflowEvent.WORKFLOW_STOPPED, WorkflowEvent.WORKFLOW_STOPPED, WorkflowEvent.WORKFLOW_SUCCEED), ends);
+		assertEquals(Arrays.asList(WorkflowEvent.WORKFLOW_STOPPED, WorkflowEvent.WORKFLOW_STOPPED, WorkflowEvent.WORKFLOW_SUCCEED), ends);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -158,7 +159,7 @@ class ViewersTest {
 		});
 		assertEquals("line one\nline two", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
 		onEdt(() -> {
-			viewer.setContent(String.join(" ", java.util.Collections.nCopies(200, "word")));
+			viewer.setContent(String.join(" ", Collections.nCopies(200, "word")));
 			viewer.setWrapText(false);
 			viewer.validate();
 			assertFalse(viewer.textPane.getScrollableTracksViewportWidth());
